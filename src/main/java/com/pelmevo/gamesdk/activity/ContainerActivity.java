@@ -1,0 +1,388 @@
+package com.pelmevo.gamesdk.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.Order;
+import com.pelmevo.gamesdk.bean.ShareUser;
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.bean.User.ChildUser;
+import com.pelmevo.gamesdk.constant.JConstant;
+import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
+import com.pelmevo.gamesdk.interfaces.ViewHost;
+import com.pelmevo.gamesdk.interfaces.listener.AccountListener;
+import com.pelmevo.gamesdk.interfaces.listener.AutonymListener;
+import com.pelmevo.gamesdk.interfaces.listener.ComplaintListener;
+import com.pelmevo.gamesdk.interfaces.listener.GiftListener;
+import com.pelmevo.gamesdk.interfaces.listener.LoginListener;
+import com.pelmevo.gamesdk.interfaces.listener.NewsListener;
+import com.pelmevo.gamesdk.interfaces.listener.NoticeListener;
+import com.pelmevo.gamesdk.interfaces.listener.SdkCallback;
+import com.pelmevo.gamesdk.mvc.view.AddChildView;
+import com.pelmevo.gamesdk.mvc.view.AutonymView;
+import com.pelmevo.gamesdk.mvc.view.BigUserSucceedView;
+import com.pelmevo.gamesdk.mvc.view.GameExitView;
+import com.pelmevo.gamesdk.mvc.view.GiftView;
+import com.pelmevo.gamesdk.mvc.view.LoginView;
+import com.pelmevo.gamesdk.mvc.view.LogoutView;
+import com.pelmevo.gamesdk.mvc.view.NewsView;
+import com.pelmevo.gamesdk.mvc.view.NoticeView;
+import com.pelmevo.gamesdk.mvc.view.QuickLoginView;
+import com.pelmevo.gamesdk.mvc.view.ComplaintView;
+import com.pelmevo.gamesdk.mvc.view.UserRegisterView;
+import com.pelmevo.gamesdk.mvc.view.PanelView;
+import com.pelmevo.gamesdk.userstore.ShareUserStore;
+import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.view.LoadingDialog;
+import com.pelmevo.gamesdk.view.floatwindow.FloatWindowManager;
+
+import java.util.List;
+
+public class ContainerActivity extends BaseActivity implements ViewHost {
+    static SdkCallback sCallback;
+
+    Order order;
+    LoadingDialog loadingDialog;
+
+    LoginListener loginListener = new ContainerNavCallback(this);
+    AccountListener accountListener = new ContainerCallback(this);
+    GiftListener idCardListener = new ContainerRefreshHintCallback(this);
+    NewsListener bindListener = new ContainerHintCallback(this);
+    NoticeListener settingListener = new ContainerBackCallback(this);
+    ComplaintListener realNameListener = new ContainerSimpleCallback(this);
+    AutonymListener payListener = new ContainerPayCallback(this);
+    AutonymListener guideListener = new ContainerPayCallbackL(this);
+
+    /**
+     * Sends event 2 with the given code to the game's listener.
+     */
+    private void sendEvent(int status) {
+        OnSDKEventListener listener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
+        if (listener != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(JConstant.CODE, status);
+            listener.onEvent(2, bundle);
+        }
+    }
+
+    public static void setCallback(SdkCallback callback) {
+        sCallback = callback;
+    }
+
+    private void handleLogin(final User user) {
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().loggingIn = false;
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().setLoggedIn(true);
+        {
+            OnSDKEventListener listener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
+            if (listener != null) {
+                Bundle bundle = new Bundle();
+                bundle.putInt(JConstant.CODE, user.code);
+                int opensuser = PelmevoGamesApi.getInstance().getmSdkConfig().getOpensuser();
+                bundle.putString(JConstant.USERKEY,
+                        opensuser == 1 ? user.getLastChildUser().getSuid() + "" : user.getUid() + "");
+                bundle.putString(JConstant.TOKENKEY, user.getToken());
+                bundle.putString(JConstant.FCM, user.getFcm() + "");
+                listener.onEvent(1, bundle);
+                PelmevoGamesApi.getInstance().getmTopFloatviewManager().setAccount(user.getUserType() > 1 ? user.getMobile() : user.getmName(), user.getUserType());
+
+                Activity activity = PelmevoGamesApi.getInstance().getmActivity();
+                FloatWindowManager.getInstance(activity).show();
+                FloatWindowManager.getInstance(activity).updateAccountState(user.getUserType());
+
+                PelmevoGamesApi.getInstance().refreshHint();
+                // remember the selected child account
+                if (opensuser == 1) {
+                    SharedPreferences preferences = getSharedPreferences("trl", 0);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putString("childid", user.getLastChildUser().getSuid());
+                    editor.commit();
+                }
+                if (user.getFcm() == 0)
+                    PelmevoGamesApi.getInstance().openFcm(activity, new ContainerFcmListener(this));
+                if (user.getNotice().length() > 0) {
+                    PelmevoGamesApi.getInstance().openNotice(activity);
+                }
+            }
+        }
+
+        clearViews();
+        runInitTask();
+        if (user.getUserType() == 0)
+            return;
+
+        //local save
+        ShareUser suser = new ShareUser();
+        suser.setName(user.getUserType() > 1 ? user.getMobile() : user.getmName());
+        suser.setType(user.getUserType());
+        ShareUserStore.getInstance(this).saveUser(suser);
+    }
+
+    private void dispatchIntent() {
+        int type = getIntent().getIntExtra("intent_type", 0);
+        if (type == 1) {
+            showLogin();
+        } else if (type == 2) {
+            showPayment();
+        } else if (type == 3) {
+            showVerify();
+        } else if (type == 14) {
+            showSetting();
+        } else if (type == 11) {
+            showRealName();
+        } else if (type == 18) {
+            showGuide();
+        }
+        else if (type == 23) {
+            showUnbind();
+        }
+        else if (type == 26) {
+            showBindCard();
+        }else if (type == 22) {
+            showRecharge();
+        }
+        else if(type == 19)
+        {
+            order=(Order)getIntent().getSerializableExtra("pay_data");
+            showPayOrder();
+        }
+        else if(type == 24)
+        {
+            showPayGuide();
+        }
+    }
+
+    private void runInitTask() {
+        FirstRunThread thread = new FirstRunThread(this);
+        thread.start();
+    }
+
+    final void showPanel() {
+        final PanelView panel = new PanelView(this, new ContainerCloseCallback(this));
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    final void handleBack() {
+
+        popView();
+    }
+
+    public void onUserInfo(User user) {
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
+        List<ChildUser> childs = user.getChildUsers();
+        SharedPreferences preferences = getSharedPreferences("trl", 0);
+        String id = preferences.getString("childid", null);
+        ChildUser lastchild = null;
+        do {
+            if (childs == null || childs.size() <= 0)
+                break;
+            if (childs.size() == 1) {
+                for (ChildUser child : childs) {
+                    if (child.getStatus() == 1) {
+                        lastchild = child;
+                        break;
+                    }
+                }
+            } else if (childs.size() > 1 && !TextUtils.isEmpty(id)) {
+                for (ChildUser child : childs) {
+                    if (id.equals(child.getSuid()) && child.getStatus() == 1) {
+                        lastchild = child;
+                        break;
+                    }
+                }
+            }
+        } while (false);
+        if(PelmevoGamesApi.getInstance().getmSdkConfig().getOpensuser()!=1)
+        {
+            PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(lastchild);
+            handleLogin(PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser());
+            return;
+        }
+        if (lastchild == null) {
+            BigUserSucceedView panel = new BigUserSucceedView(this, new ContainerSdkCallback(this), this);
+            pushView(panel);
+
+            Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+            panel.getContentView().setAnimation(animation);
+        }
+        else
+        {
+            PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(lastchild);
+            handleLogin(PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser());
+        }
+    }
+
+    @Override
+    public void showToast(String message) {
+        PelmevoGamesApi.getInstance().toastShow(message);
+    }
+
+    public void showLogin() {
+        LoginView panel = new LoginView(this, loginListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showAccount() {
+        AddChildView panel = new AddChildView(this, new ContainerChildUserCallback(this), this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showVerify() {
+        LogoutView panel = new LogoutView(this, new DialogCloseListener(this), this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showSetting() {
+        UserRegisterView panel = new UserRegisterView(this, new BindViewListener(this), this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showPayment() {
+        QuickLoginView panel = new QuickLoginView(this, new LoginViewListener(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
+        setView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showRealName() {
+        GameExitView panel = new GameExitView(this, new ContainerExitCallback(this));
+        setView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showGuide() {
+        GiftView panel = new GiftView(this, idCardListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showUnbind() {
+        NewsView panel = new NewsView(this, bindListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showBindCard() {
+        NoticeView panel = new NoticeView(this, settingListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showRecharge() {
+        ComplaintView panel = new ComplaintView(this, realNameListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            clearViews();
+            if(order!=null)
+            {
+                Intent intent = new Intent(this, PayActivity.class);
+                PayActivity.setListener(PelmevoGamesApi.getInstance());
+                intent.putExtra("intent_type", 5);
+                intent.putExtra("pay_data", order);
+                startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        super.onCreate(savedInstanceState);
+        loadingDialog = new LoadingDialog(this);
+        dispatchIntent();
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBack();
+
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+
+    public void showPayGuide()
+    {
+        AutonymView panel = new AutonymView(this, guideListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    public void showPayOrder()
+    {
+        AutonymView panel = new AutonymView(this, payListener, this);
+        pushView(panel);
+
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        panel.getContentView().setAnimation(animation);
+    }
+
+    @Override
+    public void showLoading() {
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelmevo.gamesdk.activity;
+
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.callback.UserCenterCallback;
+
+class ContainerCallback implements UserCenterCallback {
+    final ContainerActivity activity;
+
+    ContainerCallback(ContainerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        activity.goBack();
+    }
+
+    @Override
+    public void onUser(User user) {
+        activity.handleUser(user);
+    }
+
+    @Override
+    public void onBack() {
+        activity.goBack();
+    }
+
+    @Override
+    public void onShowAccount() {
+        activity.showAccountPage();
+    }
+
+    @Override
+    public void onDone() {
+        activity.closeAll();
+    }
+
+    @Override
+    public void onShowSettings() {
+        activity.showSettingsPage();
+    }
+}

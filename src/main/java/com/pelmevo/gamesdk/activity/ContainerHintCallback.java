@@ -1,0 +1,18 @@
+package com.pelmevo.gamesdk.activity;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.interfaces.callback.HintCallback;
+
+class ContainerHintCallback implements HintCallback {
+    final ContainerActivity activity;
+
+    ContainerHintCallback(ContainerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDone() {
+        activity.closeAll();
+        PelmevoGamesApi.getInstance().refreshHint();
+    }
+}

@@ -1,0 +1,286 @@
+package com.pelmevo.gamesdk.activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.JjPayResult;
+import com.pelmevo.gamesdk.bean.Order;
+import com.pelmevo.gamesdk.bean.PersonCentre;
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.constant.JConstant;
+import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
+import com.pelmevo.gamesdk.interfaces.PayListener;
+import com.pelmevo.gamesdk.interfaces.ViewHost;
+import com.pelmevo.gamesdk.mvc.view.AddChildView2;
+import com.pelmevo.gamesdk.mvc.view.BaseView;
+import com.pelmevo.gamesdk.mvc.view.BindPhoneView2;
+import com.pelmevo.gamesdk.mvc.view.ChildManagerView;
+import com.pelmevo.gamesdk.mvc.view.ComplaintView2;
+import com.pelmevo.gamesdk.mvc.view.CouponView;
+import com.pelmevo.gamesdk.mvc.view.IdentityInfoView;
+import com.pelmevo.gamesdk.mvc.view.IdentityView;
+import com.pelmevo.gamesdk.mvc.view.PhoneBindView;
+import com.pelmevo.gamesdk.mvc.view.UserBindView;
+import com.pelmevo.gamesdk.mvc.view.VoucherPanel;
+import com.pelmevo.gamesdk.mvc.view.CardPanel;
+import com.pelmevo.gamesdk.mvc.view.PersonCentrePanel;
+import com.pelmevo.gamesdk.mvc.view.PersonCentreView;
+import com.pelmevo.gamesdk.mvc.view.PayRecordView;
+import com.pelmevo.gamesdk.mvc.view.RevisePasswordView;
+import com.pelmevo.gamesdk.view.LoadingDialog;
+
+public class PayActivity extends BaseActivity implements ViewHost {
+    private VoucherPanel voucherPanel;
+    private CouponView orderPanel;
+    private LoadingDialog loadingDialog;
+    private PersonCentreView bankCardPanel;
+    private PersonCentrePanel personCentrePanel;
+    private CardPanel cardPanel;
+    private RevisePasswordView optionsPanel;
+    private IdentityView identityPanel;
+    private BindPhoneView2 mobilePanel;
+    static PayListener sListener;
+    private JjPayResult payResult = new JjPayResult();
+
+    private void notifyPayResult(JjPayResult result, String message) {
+        OnSDKEventListener listener = PelmevoGamesApi.getInstance().getOnSDKEventListener();
+        if (listener != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString(JConstant.ORDERID, result.getOrderid());
+            listener.onEvent(result.getResultCode(), bundle);
+        }
+        PelmevoGamesApi.getInstance().getmBottomFloatviewManager().showMessage(message);
+    }
+
+    private void showOrderView(Order order) {
+        orderPanel = new CouponView(this, new PayVoucherCallback(this), order);
+        pushView(orderPanel);
+    }
+
+    private void showPersonCentre(PersonCentre centre) {
+        personCentrePanel = new PersonCentrePanel(this, new PayBackCallback(this), getSupportFragmentManager(), centre);
+        pushView(personCentrePanel);
+    }
+
+    private void showIdentityView(PersonCentre centre, int type) {
+        identityPanel = new IdentityView(this, new PayCardCallback(this), centre, type, loadingDialog);
+        pushView(identityPanel);
+    }
+
+
+    public static void setListener(PayListener listener) {
+        sListener = listener;
+    }
+
+    private void showPayView(Order order) {
+        payResult.setOrderid(order.getData().getCporder());
+        voucherPanel = new VoucherPanel(this, new PayOrderCallback(this), order, loadingDialog, payResult);
+        pushView(voucherPanel);
+    }
+
+    private void showMobileView(String mobile) {
+        mobilePanel = new BindPhoneView2(this, new PayRetryCallback(this), loadingDialog, mobile);
+        pushView(mobilePanel);
+    }
+
+    private void dispatchIntent() {
+        int type = getIntent().getIntExtra("intent_type", 0);
+        if (type == 15) {
+            showVoucherSelect();
+        } else if (type == 16) {
+            showCardSelect();
+        } else if (type == 17) {
+            showChildSelect();
+        } else if (type == 20) {
+            showTransfer();
+        } else if (type == 25) {
+            showPayResult();
+        } else if (type == 21) {
+            showQuickPay();
+        } else if (type == 5) {
+            Order order = (Order) getIntent().getSerializableExtra("pay_data");
+            showPayView(order);
+        } else if (type == 4) {
+            showBrowserPay();
+        } else if (type == 9) {
+            showPayWait();
+        } else if (type == 10) {
+            showPayOptions();
+        } else if (type == 6) {
+            Order order = (Order) getIntent().getSerializableExtra("Order");
+            showOrderView(order);
+        } else if (type == 7) {
+            showBankCard();
+        } else if (type == 8) {
+
+            PersonCentre centre = (PersonCentre) getIntent().getSerializableExtra("PersonCentre");
+            showPersonCentre(centre);
+        } else if (type == 12) {
+            int layoutType = getIntent().getIntExtra("identi_type", 0);
+
+            PersonCentre data = (PersonCentre) getIntent().getSerializableExtra("PersonCentre");
+            showIdentityView(data, layoutType);
+        } else if (type == 13) {
+            String mobile = getIntent().getStringExtra("mobile");
+            showMobileView(mobile);
+        }
+    }
+
+    private void showVoucherSelect() {
+        ChildManagerView panel = new ChildManagerView(this, new PayChildUserSelectCallback(this));
+        pushView(panel);
+    }
+
+    private void showCardSelect() {
+        AddChildView2 panel = new AddChildView2(this, new PayChildUserCallback(this), this);
+        pushView(panel);
+    }
+
+    private void showChildSelect() {
+        UserBindView panel = new UserBindView(this, new PayCloseCallback(this), this);
+        pushView(panel);
+    }
+
+    private void showTransfer() {
+        PhoneBindView panel = new PhoneBindView(this, new PayEventCallbackA(this), loadingDialog);
+        pushView(panel);
+    }
+
+    private void showPayResult() {
+        ComplaintView2 panel = new ComplaintView2(this, new PayEventCallbackA(this), loadingDialog);
+        pushView(panel);
+    }
+
+    private void showQuickPay() {
+        IdentityInfoView panel = new IdentityInfoView(this, new PayEventCallbackB(this), loadingDialog);
+        pushView(panel);
+    }
+
+    private void showPayOptions() {
+        optionsPanel = new RevisePasswordView(this, new PayNavigationCallback(this), loadingDialog);
+        pushView(optionsPanel);
+    }
+
+    private void showPayWait() {
+        cardPanel = new CardPanel(this, new PayEmptyCallback(this));
+        pushView(cardPanel);
+    }
+
+    private void showBankCard() {
+        bankCardPanel = new PersonCentreView(this, new PayUserCallback(this), loadingDialog);
+        pushView(bankCardPanel);
+    }
+
+    private void showBrowserPay() {
+        PayRecordView panel = new PayRecordView(this, new PayCloseOnlyCallback(this), loadingDialog);
+        pushView(panel);
+    }
+
+    private void handleBack() {
+
+        popView();
+    }
+
+    @Override
+    public void showToast(String message) {
+        PelmevoGamesApi.getInstance().toastShow(message);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 101 && resultCode == 101) {
+            BaseView view = getTopView();
+            if (view != null && view instanceof PersonCentreView) {
+                ((PersonCentreView) view).refreshUserInfo();
+            }
+        } else if (requestCode == 103 && resultCode == 103) {
+            //voucher
+            String voucher = data.getStringExtra("vocherid"); //choice voucherid
+
+            double price = data.getDoubleExtra("amount", 0);
+
+            BaseView view = getTopView();
+            if (view != null && view instanceof VoucherPanel) {
+                ((VoucherPanel) view).setVoucher(voucher, price);
+            }
+        } else if (requestCode == 104 && resultCode == 104) {
+            String name = data.getStringExtra("name");
+            String pin = data.getStringExtra("cardid");
+            BaseView view = getTopView();
+            if (view != null && view instanceof PersonCentreView) {
+                ((PersonCentreView) view).updateRealName(name, pin);
+            }
+        } else if (requestCode == 105 && resultCode == 105) {
+            //child
+            BaseView view = getTopView();
+            if ((view != null) && (view instanceof ChildManagerView)) {
+                User.ChildUser user = (User.ChildUser) data.getSerializableExtra("child");
+                ((ChildManagerView) view).addChild(user);
+            }
+        }
+        if (resultCode == 4128) {
+            String respCode = data.getExtras().getString("respCode");
+            data.getExtras().getString("respMessage");
+            if (!TextUtils.isEmpty(respCode)) {
+                if ("01".equals(respCode)) {
+                    payResult.setResultCode(4);
+                    clearViews();
+                    notifyPayResult(payResult, "订单完成");
+                } else {
+                    payResult.setResultCode(5);
+                    clearViews();
+                    notifyPayResult(payResult, "订单取消");
+                }
+                VoucherPanel.payInProgress = false;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        super.onCreate(savedInstanceState);
+
+        loadingDialog = new LoadingDialog(this);
+        dispatchIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBack();
+
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void showLoading() {
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelmevo.gamesdk.activity;
+
+import com.pelmevo.gamesdk.interfaces.callback.PromptCallback;
+
+class PayBackCallback implements PromptCallback {
+    final PayActivity activity;
+
+    PayBackCallback(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onClose() {
+        activity.goBack();
+    }
+}

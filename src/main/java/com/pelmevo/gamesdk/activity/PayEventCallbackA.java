@@ -1,0 +1,32 @@
+package com.pelmevo.gamesdk.activity;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.interfaces.OnFcmListener;
+import com.pelmevo.gamesdk.interfaces.callback.AutonymResultCallback;
+
+class PayEventCallbackA implements AutonymResultCallback {
+    final PayActivity activity;
+
+    PayEventCallbackA(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.closeAll();
+        OnFcmListener onFcmListener = PelmevoGamesApi.getInstance().getmOnfcmListener();
+        if (onFcmListener != null) {
+            onFcmListener.onEvent(20);
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.setResult(-1);
+        activity.closeAll();
+        OnFcmListener onFcmListener = PelmevoGamesApi.getInstance().getmOnfcmListener();
+        if (onFcmListener != null) {
+            onFcmListener.onEvent(21);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelmevo.gamesdk.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pelmevo.gamesdk.bean.PersonCentre;
+import com.pelmevo.gamesdk.interfaces.callback.PersonCentreCallback;
+import com.pelmevo.gamesdk.utils.ResourceUtils;
+
+class PayNavigationCallback implements PersonCentreCallback {
+    final PayActivity activity;
+
+    PayNavigationCallback(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void openContainerPage() {
+        Intent intent = new Intent(activity, ContainerActivity.class);
+        intent.putExtra("intent_type", 3);
+        ContainerActivity.setFinishCallback(new PayNavigationInnerCallback(this));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void openIdentityPage(int identUserType, PersonCentre personCentre) {
+        Intent intent = new Intent();
+        intent.putExtra("intent_type", 12);
+        intent.putExtra("identi_type", identUserType);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("PersonCentre", personCentre);
+        intent.putExtras(bundle);
+        intent.setClass(activity, PayActivity.class);
+        activity.startActivityForResult(intent, 104);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void openPersonCentrePage(PersonCentre personCentre) {
+        Intent intent = new Intent(activity, PayActivity.class);
+        intent.putExtra("intent_type", 8);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("PersonCentre", personCentre);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void openMobilePage(String mobile) {
+        Intent intent = new Intent();
+        intent.putExtra("intent_type", 13);
+        intent.putExtra("mobile", mobile);
+        intent.setClass(activity, PayActivity.class);
+        activity.startActivityForResult(intent, 101);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void onClose() {
+        activity.goBack();
+    }
+
+    @Override
+    public void openSecondaryPage() {
+        Intent intent = new Intent();
+        intent.putExtra("intent_type", 10);
+        intent.setClass(activity, PayActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void openInfoPage() {
+        Intent intent = new Intent(activity, PayActivity.class);
+        intent.putExtra("intent_type", 15);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void openResultPage() {
+        Intent intent = new Intent(activity, PayActivity.class);
+        intent.putExtra("intent_type", 17);
+        activity.startActivityForResult(intent, 101);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void openListPage() {
+        Intent intent = new Intent(activity, PayActivity.class);
+        intent.putExtra("intent_type", 4);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelmevo.gamesdk.activity;
+
+class Placeholder {
+}

@@ -1,0 +1,59 @@
+/*
+ * Handles clicks in BindPhoneView2's bind form by comparing the clicked id with the owner's
+ * widgets. Clear empties the phone field, send-code and bind check the input and call the
+ * presenter, and close notifies the callback.
+ */
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+
+class BindClickListener implements View.OnClickListener {
+
+    final BindPhoneView2 owner;
+
+    BindClickListener(BindPhoneView2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == owner.clearButton.getId()) {
+            owner.phoneInput.setText("");
+        } else if (view.getId() == owner.sendCodeText.getId()) {
+            // The number is trimmed, so input of only spaces counts as empty and shows a toast
+            // instead of sending a request.
+            String phoneNumValue = owner.phoneInput.getText().toString().trim();
+            if (TextUtils.isEmpty(phoneNumValue)) {
+                PelmevoGamesApi.getInstance().toastShow("请输入手机号码");
+                return;
+            }
+            owner.loadingDialog.show();
+            // The string bind is passed as the second argument, where CodeClickListener passes
+            // unbind.
+            owner.presenter.sendCode(phoneNumValue, "bind");
+        } else if (view.getId() == owner.bindButton.getId()) {
+            String phoneNumValue = owner.phoneInput.getText().toString().trim();
+            String verifyCode1Value = owner.verifyCodeInput.getText().toString().trim();
+            if (TextUtils.isEmpty(phoneNumValue)) {
+                PelmevoGamesApi.getInstance().toastShow("请输入手机号码");
+                return;
+            }
+            // The phone is checked before the code, so with both fields empty only the phone toast
+            // appears.
+            if (TextUtils.isEmpty(verifyCode1Value)) {
+                PelmevoGamesApi.getInstance().toastShow("验证码不能为空");
+                return;
+            }
+            owner.loadingDialog.show();
+            owner.presenter.bindPhone(phoneNumValue, verifyCode1Value);
+        } else if (view.getId() == owner.closeLayout.getId()) {
+            if (owner.callback == null) {
+                return;
+            }
+            owner.callback.onClose();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ChildUserCallback implements HttpCallback {
+    final ChildUserView owner;
+
+    ChildUserCallback(ChildUserView childUserView) {
+        this.owner = childUserView;
+    }
+
+    @Override
+    public void handleResponse(String str) {
+        this.owner.callback.hideLoading();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            int optInt = jSONObject.optInt("code");
+            String optString = jSONObject.optString("msg");
+            if (optInt == 0) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("data").getJSONObject("suser");
+                User.ChildUser childUser = new User.ChildUser();
+                childUser.setSuid(jSONObject2.optString("suid"));
+                childUser.setName(jSONObject2.optString("sname"));
+                childUser.setStatus(jSONObject2.optInt("status"));
+                if (this.owner.childUserListener != null) {
+                    this.owner.childUserListener.onChildUserAdded(childUser);
+                }
+            } else if (optInt > 10) {
+                this.owner.callback.showToast(optString);
+            } else {
+                this.owner.callback.showToast(String.format("系统错误(%s)", new Object[]{Integer.valueOf(optInt)}));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void handleFailure(String str) {
+        this.owner.callback.hideLoading();
+        this.owner.callback.showToast(str);
+    }
+}

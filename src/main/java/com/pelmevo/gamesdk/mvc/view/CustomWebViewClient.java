@@ -1,0 +1,17 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class CustomWebViewClient extends WebViewClient {
+    final BaseWebView owner;
+
+    CustomWebViewClient(BaseWebView baseWebView) {
+        this.owner = baseWebView;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        return super.shouldOverrideUrlLoading(webView, str);
+    }
+}

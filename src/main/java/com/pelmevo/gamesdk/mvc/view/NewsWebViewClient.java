@@ -1,0 +1,51 @@
+/*
+ * Takes over every link followed in the news page and loads it in the same WebView. The token and
+ * appid headers are added only when the link's host matches the news URL's host.
+ */
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+
+class NewsWebViewClient extends WebViewClient
+{
+    final NewsView owner;
+
+    NewsWebViewClient(NewsView owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
+    {
+        if (isSameHost(url, PelmevoGamesApi.getInstance().getmSdkConfig().getNewsurl()))
+        {
+            view.loadUrl(url, owner.extraHeaders);
+        }
+        else
+        {
+            view.loadUrl(url);
+        }
+        // Returning true tells the WebView the load was already handled here.
+        return true;
+    }
+
+    /**
+     * Hosts are compared ignoring case. A null string, or a URL with no host, gives false, so no
+     * headers are sent.
+     */
+    private static boolean isSameHost(String url, String base)
+    {
+        if (url == null || base == null)
+        {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        String baseHost = Uri.parse(base).getHost();
+        return host != null && host.equalsIgnoreCase(baseHost);
+    }
+}

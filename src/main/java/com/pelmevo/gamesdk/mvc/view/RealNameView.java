@@ -1,0 +1,140 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.content.Context;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.constant.Constants;
+import com.pelmevo.gamesdk.data.UserDataStore;
+import com.pelmevo.gamesdk.interfaces.listener.PhoneBindListener;
+import com.pelmevo.gamesdk.mvc.contract.IRealNameView;
+import com.pelmevo.gamesdk.mvc.presenter.RealNamePresenter;
+import com.pelmevo.gamesdk.utils.CodeCountDownTimer;
+import com.pelmevo.gamesdk.utils.CountDownListener;
+import com.pelmevo.gamesdk.utils.DensityUtils;
+import com.pelmevo.gamesdk.utils.ResourceUtils;
+import com.pelmevo.gamesdk.view.LoadingDialog;
+import com.pelmevo.gamesdk.view.PhoneEditText;
+
+public class RealNameView extends BaseView implements IRealNameView, CountDownListener {
+    Context context;
+    View containerView;
+    Button submitButton;
+    ImageView closeButton;
+    CodeCountDownTimer countDownTimer;
+    EditText idCardCodeEdit;
+    EditText idNumberEdit;
+    PhoneBindListener listener;
+    LoadingDialog loadingDialog;
+    TextView subtitleView;
+    TextWatcher phoneWatcher;
+    EditText qqEdit;
+    ImageView clearPhoneButton;
+    TextView sendCodeButton;
+    RealNamePresenter presenter;
+    EditText nameEdit;
+    PhoneEditText phoneEdit;
+    TextView titleView;
+
+    public RealNameView(Context context2, PhoneBindListener listener2, LoadingDialog loadingDialog2) {
+        this.phoneWatcher = new RealNamePhoneTextWatcher(this);
+        this.context = context2;
+        this.listener = listener2;
+        this.loadingDialog = loadingDialog2;
+        this.presenter = new RealNamePresenter(this);
+        initViews();
+    }
+
+    private void initViews() {
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(this.context, "trl_autonym_userext_layout"), null);
+        this.closeButton = (ImageView) this.rootView.findViewById(ResourceUtils.getId(this.context, "rl_guanbi_jjyx"));
+        this.containerView = this.rootView.findViewById(ResourceUtils.getId(this.context, "ll_bund"));
+        this.titleView = (TextView) this.rootView.findViewById(ResourceUtils.getId(this.context, "tv_bund_title_jjyx"));
+        this.submitButton = (Button) this.rootView.findViewById(ResourceUtils.getId(this.context, "bt_bund_commit1_jjyx"));
+        this.titleView.setText("实名认证");
+        this.submitButton.setText("提交");
+        this.phoneEdit = (PhoneEditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_phone_jjyx"));
+        this.clearPhoneButton = (ImageView) this.rootView.findViewById(ResourceUtils.getId(this.context, "iv_clear_jjyx"));
+        this.idCardCodeEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_identi1_jjyx"));
+        this.nameEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_name"));
+        this.idNumberEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_identi"));
+        this.qqEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_qq"));
+        this.sendCodeButton = (TextView) this.rootView.findViewById(ResourceUtils.getId(this.context, "tv_send_identi1_jjyx"));
+        this.phoneEdit.addTextChangedListener(this.phoneWatcher);
+        RealNameClickListener clickListener = new RealNameClickListener(this);
+        this.clearPhoneButton.setOnClickListener(clickListener);
+        this.sendCodeButton.setOnClickListener(clickListener);
+        this.submitButton.setOnClickListener(clickListener);
+        this.closeButton.setOnClickListener(clickListener);
+        scrollToView(this.rootView, this.idCardCodeEdit, 0);
+        if (this.countDownTimer == null) {
+            this.countDownTimer = new CodeCountDownTimer(60000, (long) 1000, this);
+        }
+        // Continue a countdown that was started before this view was created
+        this.countDownTimer.restoreFrom(Constants.realNameCodeTime);
+    }
+
+    @Override
+    public View getView() {
+        return this.rootView;
+    }
+
+    @Override
+    public void updateCountdown(long j) {
+        this.sendCodeButton.setText(String.format("重发验证码(%s)", new Object[]{Integer.valueOf(DensityUtils.toSeconds(j))}));
+    }
+
+    @Override
+    public void onBindResult(User user) {
+        String mPass = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
+        if (user.code == 0) {
+            user.setmPass(mPass);
+            UserDataStore.getInstance(this.context).saveUser(user);
+            PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
+            showToast("认证成功");
+            this.listener.onSuccess();
+            return;
+        }
+        showToast(user.code > 10 ? user.msg : String.format("系统错误(%s)", new Object[]{Integer.valueOf(user.code)}));
+    }
+
+    @Override
+    public void showToast(String str) {
+        PelmevoGamesApi.getInstance().toastShow(str);
+    }
+
+    @Override
+    public void dismissLoading() {
+        this.loadingDialog.dismiss();
+    }
+
+    @Override
+    public View getDividerView() {
+        return null;
+    }
+
+    @Override
+    public void startCountdown() {
+        this.countDownTimer.startTiming();
+        Constants.realNameCodeTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void disableCodeButton() {
+        this.sendCodeButton.setEnabled(false);
+    }
+
+    @Override
+    public void enableCodeButton() {
+        this.sendCodeButton.setText("获取验证码");
+        this.sendCodeButton.setEnabled(true);
+    }
+}

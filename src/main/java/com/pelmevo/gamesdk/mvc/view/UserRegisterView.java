@@ -1,0 +1,165 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.content.Context;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.data.UserDataStore;
+import com.pelmevo.gamesdk.interfaces.ViewCallback;
+import com.pelmevo.gamesdk.interfaces.listener.UserUpListener;
+import com.pelmevo.gamesdk.mvc.contract.IUserUpView;
+import com.pelmevo.gamesdk.mvc.presenter.UserUpPresenter;
+import com.pelmevo.gamesdk.utils.DensityUtils;
+import com.pelmevo.gamesdk.utils.ResourceUtils;
+
+public class UserRegisterView extends BaseView implements View.OnClickListener, IUserUpView {
+    View agreeCheck;
+    View agreeText;
+    Context context;
+    View closeButton;
+    View backButton;
+    View clearButton;
+    boolean nameValid;
+    EditText nameEdit;
+    TextWatcher nameWatcher;
+    View phoneLoginLink;
+    boolean passwordValid;
+    EditText passwordEdit;
+    TextWatcher passwordWatcher;
+    UserUpPresenter presenter;
+    UserUpListener listener;
+    ImageView logoView;
+    View registerButton;
+    View showPasswordButton;
+
+    public UserRegisterView(Context context2, UserUpListener listener2, ViewCallback callback) {
+        this.nameWatcher = new NameTextWatcher(this);
+        this.passwordWatcher = new PasswordTextWatcher(this);
+        this.viewCallback = callback;
+        this.listener = listener2;
+        this.context = context2;
+        initViews(context2);
+        scrollToView(this.rootView, this.passwordEdit, 0);
+        this.presenter = new UserUpPresenter(this);
+    }
+
+    private void initViews(Context context2) {
+        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context2, "trl_userup_layout"), null);
+        this.updateView = this.rootView.findViewById(ResourceUtils.getId(context2, "line1_userup_an_trl"));
+        this.logoView = (ImageView) this.rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
+        this.logoView.setImageResource(ResourceUtils.getDrawableId(this.context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
+        this.registerButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "bt_userup_go_trl"));
+        this.showPasswordButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_openpassword_trl"));
+        this.agreeText = this.rootView.findViewById(ResourceUtils.getId(this.context, "tv_userup_chebox_trl"));
+        this.agreeCheck = this.rootView.findViewById(ResourceUtils.getId(this.context, "iamge_userup_chebox_trl"));
+        this.agreeCheck.setSelected(true);
+        this.agreeText.setSelected(true);
+        this.phoneLoginLink = this.rootView.findViewById(ResourceUtils.getId(this.context, "tv_userup_gophonelogin_trl"));
+        this.nameEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_userup_name_trl"));
+        this.passwordEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_userup_passwrod_trl"));
+        this.closeButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_close_trl"));
+        this.backButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_back_trl"));
+        this.clearButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_clear_trl"));
+        bindListeners();
+    }
+
+    private void bindListeners() {
+        this.phoneLoginLink.setOnClickListener(this);
+        this.registerButton.setOnClickListener(this);
+        this.agreeText.setOnClickListener(this);
+        this.agreeCheck.setOnClickListener(this);
+        this.closeButton.setOnClickListener(this);
+        this.backButton.setOnClickListener(this);
+        this.showPasswordButton.setOnClickListener(this);
+        this.clearButton.setOnClickListener(this);
+        this.nameEdit.addTextChangedListener(this.nameWatcher);
+        this.passwordEdit.addTextChangedListener(this.passwordWatcher);
+    }
+
+    @Override
+    public View getView() {
+        return this.rootView;
+    }
+
+    @Override
+    public void onRegisterResult(User user) {
+        if (user.code == 0) {
+            UserDataStore.getInstance(this.context).saveUser(user);
+            this.listener.onSuccess(user);
+            return;
+        }
+        ViewCallback viewCallback2;
+        String str;
+        if (user.code > 10) {
+            viewCallback2 = this.viewCallback;
+            str = user.msg;
+        } else {
+            viewCallback2 = this.viewCallback;
+            str = String.format("系统错误(%s)", new Object[]{Integer.valueOf(user.code)});
+        }
+        viewCallback2.showToast(str);
+    }
+
+    @Override
+    public void showError(String str) {
+        this.viewCallback.showToast(str);
+    }
+
+    @Override
+    public View getDividerView() {
+        return this.updateView;
+    }
+
+    @Override
+    public void hideLoading() {
+        this.viewCallback.hideLoading();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == this.phoneLoginLink.getId()) {
+            UserUpListener listener2 = this.listener;
+            if (listener2 != null) {
+                listener2.onPhoneLogin();
+            }
+        } else if (view.getId() != this.backButton.getId() && view.getId() != this.closeButton.getId()) {
+            if (view.getId() == this.agreeCheck.getId()) {
+                boolean z = !this.agreeCheck.isSelected();
+                this.agreeText.setSelected(z);
+                this.agreeCheck.setSelected(z);
+            } else if (view.getId() == this.agreeText.getId()) {
+                this.listener.onShowAgreement();
+            } else if (view.getId() == this.registerButton.getId()) {
+                if (!this.agreeCheck.isSelected()) {
+                    this.viewCallback.showToast("请同意协议");
+                    return;
+                }
+                String trim = this.nameEdit.getText().toString().trim();
+                String trim2 = this.passwordEdit.getText().toString().trim();
+                if (trim2.contains(" ")) {
+                    this.viewCallback.showToast("密码不可含空格");
+                    return;
+                }
+                this.viewCallback.showLoading();
+                this.presenter.upgrade(trim, trim2);
+            } else if (view.getId() == this.showPasswordButton.getId()) {
+                View view2 = this.showPasswordButton;
+                view2.setSelected(!view2.isSelected());
+                DensityUtils.setPasswordVisible(this.passwordEdit, this.showPasswordButton.isSelected());
+            } else if (view.getId() == this.clearButton.getId()) {
+                this.nameEdit.setText("");
+            }
+        } else {
+            UserUpListener listener3 = this.listener;
+            if (listener3 != null) {
+                listener3.onClose();
+            }
+        }
+    }
+}
