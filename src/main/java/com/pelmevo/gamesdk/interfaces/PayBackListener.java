@@ -1,0 +1,6 @@
+/* Implemented by the SDK base to receive a pay result (order id and order json). */
+package com.pelmevo.gamesdk.interfaces;
+
+public interface PayBackListener {
+    void payBack(String orderid, String order);
+}

@@ -1,0 +1,5 @@
+/* ChildUserCallback: callback interface used by SDK views and activities. */
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface ChildUserCallback {
+}

@@ -1,0 +1,5 @@
+/* CouponCallback: callback interface used by SDK views and activities. */
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface CouponCallback {
+}

@@ -1,0 +1,5 @@
+/* GameExitCallback: callback interface used by SDK views and activities. */
+package com.pelmevo.gamesdk.interfaces.callback;
+
+public interface GameExitCallback {
+}

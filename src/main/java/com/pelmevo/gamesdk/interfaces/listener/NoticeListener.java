@@ -1,0 +1,5 @@
+/* NoticeListener: callback interface used by SDK views and activities. */
+package com.pelmevo.gamesdk.interfaces.listener;
+
+public interface NoticeListener {
+}

@@ -1,0 +1,5 @@
+/* PhoneBindListener: callback interface used by SDK views and activities. */
+package com.pelmevo.gamesdk.interfaces.listener;
+
+public interface PhoneBindListener {
+}
