@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface AddChildCallback {
+    void onBack();
+    void onClose();
 }

@@ -1,5 +1,8 @@
-/* AutonymResultCallback: callback interface used by SDK views and activities. */
+/* AutonymResultCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface AutonymResultCallback {
+    void onCancel();
+    void onSuccess();
 }

@@ -1,5 +1,8 @@
-/* AutonymVerifyCallback: callback interface used by SDK views and activities. */
+/* AutonymVerifyCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface AutonymVerifyCallback {
+    void onCancel();
+    void onSuccess();
 }

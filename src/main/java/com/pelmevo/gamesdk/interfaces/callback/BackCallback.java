@@ -1,5 +1,7 @@
-/* BackCallback: callback interface used by SDK views and activities. */
+/* BackCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
-public interface BackCallback {
+
+public interface BackCallback extends com.pelmevo.gamesdk.interfaces.listener.NoticeListener {
+    void onDone();
 }

@@ -1,5 +1,7 @@
-/* BackViewCallback: callback interface used by SDK views and activities. */
+/* BackViewCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface BackViewCallback {
+    void onBack();
 }

@@ -1,5 +1,11 @@
-/* BindViewCallback: callback interface used by SDK views and activities. */
+/* BindViewCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+import com.pelmevo.gamesdk.bean.User;
+
 public interface BindViewCallback {
+    void onClose();
+    void onUpgraded(User user);
+    void onBindPhone();
+    void onShowPanel();
 }

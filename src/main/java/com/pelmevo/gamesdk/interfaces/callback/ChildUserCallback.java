@@ -1,5 +1,9 @@
-/* ChildUserCallback: callback interface used by SDK views and activities. */
+/* ChildUserCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+import com.pelmevo.gamesdk.bean.User;
+
 public interface ChildUserCallback {
+    void onClose();
+    void onChildUser(User.ChildUser childUser);
 }

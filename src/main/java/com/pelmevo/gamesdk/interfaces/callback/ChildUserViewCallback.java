@@ -1,5 +1,11 @@
-/* ChildUserViewCallback: callback interface used by SDK views and activities. */
+/* ChildUserViewCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+import com.pelmevo.gamesdk.bean.User;
+
 public interface ChildUserViewCallback {
+    void onBack();
+    void onUpgraded(User user);
+    void onClose();
+    void onShowPanel();
 }

@@ -1,5 +1,7 @@
-/* CloseCallback: callback interface used by SDK views and activities. */
+/* CloseCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface CloseCallback {
+    void onClose();
 }

@@ -1,5 +1,7 @@
-/* ContainerFinishCallback: callback interface used by SDK views and activities. */
+/* ContainerFinishCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface ContainerFinishCallback {
+    void onFinish();
 }

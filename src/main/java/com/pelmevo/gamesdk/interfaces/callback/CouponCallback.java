@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface CouponCallback {
+    void onClose();
+    void onVoucherChosen(String voucherIds, double amount);
 }

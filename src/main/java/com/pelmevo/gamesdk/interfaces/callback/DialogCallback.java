@@ -1,5 +1,8 @@
-/* DialogCallback: callback interface used by SDK views and activities. */
+/* DialogCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface DialogCallback {
+    void onClose();
+    void onConfirm();
 }

@@ -1,5 +1,8 @@
-/* ExitCallback: callback interface used by SDK views and activities. */
+/* ExitCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface ExitCallback {
+    void onCancelExit();
+    void onConfirmExit();
 }

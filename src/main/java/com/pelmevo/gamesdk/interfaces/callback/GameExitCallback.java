@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface GameExitCallback {
+    void onClose();
+    void onExit();
 }

@@ -1,5 +1,7 @@
-/* HintCallback: callback interface used by SDK views and activities. */
+/* HintCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
-public interface HintCallback {
+
+public interface HintCallback extends com.pelmevo.gamesdk.interfaces.listener.NewsListener {
+    void onDone();
 }

@@ -1,5 +1,8 @@
-/* IdCardCallback: callback interface used by SDK views and activities. */
+/* IdCardCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface IdCardCallback {
+    void onClose();
+    void onIdCardEntered(String name, String cardId);
 }

@@ -2,4 +2,5 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface IdentityListener2 {
+    void onClose();
 }

@@ -1,5 +1,8 @@
-/* LogoutListener: callback interface used by SDK views and activities. */
+/* LogoutListener: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface LogoutListener {
+    void onClose();
+    void onLogout();
 }

@@ -1,5 +1,12 @@
-/* MainViewCallback: callback interface used by SDK views and activities. */
+/* MainViewCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+import com.pelmevo.gamesdk.bean.User;
+
 public interface MainViewCallback {
+    void onClose();
+    void onLogin(User user);
+    void onRegister();
+    void onBack();
+    void onShowPanel();
 }

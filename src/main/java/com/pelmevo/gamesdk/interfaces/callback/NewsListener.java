@@ -2,4 +2,5 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface NewsListener {
+    void onClose();
 }

@@ -2,4 +2,5 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface NoticeListener {
+    void onClose();
 }

@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface PermissionsCallback {
+    void onCancel();
+    void onConfirm(String message, float amount);
 }

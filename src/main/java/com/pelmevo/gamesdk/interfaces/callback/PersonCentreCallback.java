@@ -1,5 +1,16 @@
-/* PersonCentreCallback: callback interface used by SDK views and activities. */
+/* PersonCentreCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+import com.pelmevo.gamesdk.bean.PersonCentre;
+
 public interface PersonCentreCallback {
+    void openContainerPage();
+    void openIdentityPage(int identUserType, PersonCentre personCentre);
+    void openPersonCentrePage(PersonCentre personCentre);
+    void openMobilePage(String mobile);
+    void onClose();
+    void openSecondaryPage();
+    void openInfoPage();
+    void openResultPage();
+    void openListPage();
 }

@@ -1,5 +1,8 @@
-/* PromptCallback: callback interface used by SDK views and activities. */
+/* PromptCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface PromptCallback {
+    void onConfirm();
+    void onClose();
 }

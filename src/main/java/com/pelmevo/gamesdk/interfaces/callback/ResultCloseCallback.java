@@ -1,5 +1,8 @@
-/* ResultCloseCallback: callback interface used by SDK views and activities. */
+/* ResultCloseCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface ResultCloseCallback {
+    void onClose();
+    void onDone();
 }

@@ -1,5 +1,8 @@
-/* RetryResultCallback: callback interface used by SDK views and activities. */
+/* RetryResultCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface RetryResultCallback {
+    void onClose();
+    void onDone();
 }

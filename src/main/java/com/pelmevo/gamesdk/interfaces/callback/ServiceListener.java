@@ -1,5 +1,8 @@
-/* ServiceListener: callback interface used by SDK views and activities. */
+/* ServiceListener: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface ServiceListener {
+    void onClose();
+    void onBack();
 }

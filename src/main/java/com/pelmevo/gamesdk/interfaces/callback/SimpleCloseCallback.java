@@ -1,5 +1,7 @@
-/* SimpleCloseCallback: callback interface used by SDK views and activities. */
+/* SimpleCloseCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface SimpleCloseCallback {
+    void onClose();
 }

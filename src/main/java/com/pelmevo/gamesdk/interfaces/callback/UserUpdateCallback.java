@@ -1,5 +1,9 @@
-/* UserUpdateCallback: callback interface used by SDK views and activities. */
+/* UserUpdateCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+import com.pelmevo.gamesdk.bean.User;
+
 public interface UserUpdateCallback {
+    void onClose();
+    void onUserUpdated(User user);
 }

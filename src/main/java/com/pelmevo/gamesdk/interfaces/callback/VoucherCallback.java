@@ -1,5 +1,8 @@
-/* VoucherCallback: callback interface used by SDK views and activities. */
+/* VoucherCallback: callback interface the SDK views/activities use to report user actions and results. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
+
 public interface VoucherCallback {
+    void onClose();
+    void onVoucherSelected(String id, double amount);
 }

@@ -1,5 +1,10 @@
-/* AutonymListener: callback interface used by SDK views and activities. */
+/* AutonymListener: callback interface for the container screen's views. */
 package com.pelmevo.gamesdk.interfaces.listener;
 
+
 public interface AutonymListener {
+    void openVerifyPage();
+    void openAlternateVerifyPage();
+    void openManualVerifyPage();
+    void onCancel();
 }

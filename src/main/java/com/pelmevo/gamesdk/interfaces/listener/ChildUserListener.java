@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface ChildUserListener {
+    void onChangeAccount();
+    void onAddChildUser();
 }

@@ -1,5 +1,7 @@
-/* ComplaintListener: callback interface used by SDK views and activities. */
+/* ComplaintListener: callback interface for the container screen's views. */
 package com.pelmevo.gamesdk.interfaces.listener;
 
+
 public interface ComplaintListener {
+    void onDone();
 }

@@ -1,5 +1,7 @@
-/* GiftListener: callback interface used by SDK views and activities. */
+/* GiftListener: callback interface for the container screen's views. */
 package com.pelmevo.gamesdk.interfaces.listener;
 
+
 public interface GiftListener {
+    void onDone();
 }

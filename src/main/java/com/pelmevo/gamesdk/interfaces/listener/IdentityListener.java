@@ -2,4 +2,5 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface IdentityListener {
+    void onIdentityClose();
 }

@@ -1,5 +1,7 @@
-/* NewsListener: callback interface used by SDK views and activities. */
+/* NewsListener: callback interface for the container screen's views. */
 package com.pelmevo.gamesdk.interfaces.listener;
 
+
 public interface NewsListener {
+    void onDone();
 }

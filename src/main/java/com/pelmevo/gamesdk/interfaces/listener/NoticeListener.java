@@ -1,5 +1,7 @@
-/* NoticeListener: callback interface used by SDK views and activities. */
+/* NoticeListener: callback interface for the container screen's views. */
 package com.pelmevo.gamesdk.interfaces.listener;
 
+
 public interface NoticeListener {
+    void onDone();
 }

@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface PhoneBindListener {
+    void onSuccess();
+    void onBindSuccess();
 }

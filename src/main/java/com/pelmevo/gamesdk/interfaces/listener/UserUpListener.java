@@ -2,4 +2,8 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface UserUpListener {
+    void onSuccess(com.pelmevo.gamesdk.bean.User arg0);
+    void onShowAgreement();
+    void onClose();
+    void onPhoneLogin();
 }

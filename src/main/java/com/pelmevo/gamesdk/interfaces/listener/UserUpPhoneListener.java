@@ -2,4 +2,8 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface UserUpPhoneListener {
+    void onSuccess(com.pelmevo.gamesdk.bean.User arg0);
+    void onClose();
+    void onShowAgreement();
+    void onBack();
 }

@@ -1,0 +1,58 @@
+/*
+ * Base for the SDK activities. It keeps a stack of screens (BaseView); the top one is the
+ * content view. pushView/setView/popView/clearViews manage the stack and goBack pops one screen,
+ * finishing the activity when none is left.
+ */
+package com.pelmevo.gamesdk.activity;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelmevo.gamesdk.mvc.view.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseActivity extends FragmentActivity {
+    final List<BaseView> views = new ArrayList<>();
+
+    void showTop() {
+        if (views.isEmpty()) return;
+        View v = views.get(views.size() - 1).getView();
+        if (v == null) return;
+        if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
+        setContentView(v);
+    }
+
+    public void pushView(BaseView view) {
+        views.add(view);
+        showTop();
+    }
+
+    /** Replaces the whole stack with this screen. */
+    public void setView(BaseView view) {
+        for (BaseView v : views) v.onHide();
+        views.clear();
+        pushView(view);
+    }
+
+    /** Removes the top screen; finishes the activity when the stack becomes empty. */
+    public void popView() {
+        if (!views.isEmpty()) views.remove(views.size() - 1).onHide();
+        if (views.isEmpty()) {
+            finish();
+        } else {
+            showTop();
+        }
+    }
+
+    public void goBack() {
+        popView();
+    }
+
+    public void clearViews() {
+        for (BaseView v : views) v.onHide();
+        views.clear();
+    }
+}

@@ -1,0 +1,14 @@
+/* View side of PhoneRegisterPresenter: register result, toast, send-code state and countdown start/finish. */
+package com.pelmevo.gamesdk.mvc.callback;
+
+import com.pelmevo.gamesdk.bean.User;
+import java.util.List;
+
+public interface PhoneRegisterCallback {
+    void onRegisterResult(User user);
+    void showToast(String msg);
+    void disableSendCode();
+    void enableSendCode();
+    void onFinish();
+    void onStart();
+}

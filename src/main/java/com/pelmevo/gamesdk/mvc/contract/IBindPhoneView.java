@@ -1,0 +1,14 @@
+/* View side of BindPhonePresenter: bind/unbind result, toast, dialog dismiss and code button state. */
+package com.pelmevo.gamesdk.mvc.contract;
+
+import com.pelmevo.gamesdk.bean.User;
+import java.util.List;
+
+public interface IBindPhoneView {
+    void onUserResult(User user);
+    void showToast(String msg);
+    void dismissDialog();
+    void onTimerFinished();
+    void disableGetCode();
+    void enableGetCode();
+}

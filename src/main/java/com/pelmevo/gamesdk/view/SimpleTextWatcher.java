@@ -1,0 +1,18 @@
+/*
+ * TextWatcher with empty bodies, so subclasses override only the callbacks they need.
+ */
+package com.pelmevo.gamesdk.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class SimpleTextWatcher implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) { }
+
+    @Override
+    public void afterTextChanged(Editable s) { }
+}
