@@ -585,6 +585,15 @@ public class FenreliaSDK extends IFenreliaSDK {
         return getSdkIdConfig();
     }
 
+    private JSONObject str2Json(String data){
+        try {
+            return new JSONObject(data);
+        } catch (JSONException | NullPointerException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     private String getJValue(JSONObject object,String key , String def){
         // Returns def when the object is null or lacks the key. If getString throws, the result is
         // null instead of def, so callers can still get null.

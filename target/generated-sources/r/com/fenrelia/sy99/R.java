@@ -10,22 +10,26 @@ package com.fenrelia.sy99;
 public final class R {
     public static final class attr {
     }
+    public static final class drawable {
+        public static final int x7_splash=0x7f020000;
+    }
     public static final class id {
-        public static final int btn_exit=0x7f040005;
-        public static final int btn_hint_ball=0x7f040007;
-        public static final int btn_login=0x7f040002;
-        public static final int btn_logout=0x7f040009;
-        public static final int btn_pay=0x7f040004;
-        public static final int btn_role=0x7f040006;
-        public static final int btn_show_ball=0x7f040008;
-        public static final int et_picet=0x7f040001;
-        public static final int test_verify_realname_btn=0x7f040003;
-        public static final int tv_main=0x7f040000;
+        public static final int btn_exit=0x7f050005;
+        public static final int btn_hint_ball=0x7f050007;
+        public static final int btn_login=0x7f050002;
+        public static final int btn_logout=0x7f050009;
+        public static final int btn_pay=0x7f050004;
+        public static final int btn_role=0x7f050006;
+        public static final int btn_show_ball=0x7f050008;
+        public static final int et_picet=0x7f050001;
+        public static final int test_verify_realname_btn=0x7f050003;
+        public static final int tv_main=0x7f050000;
     }
     public static final class layout {
-        public static final int activity_main=0x7f020000;
+        public static final int activity_main=0x7f030000;
+        public static final int x7_act_splash=0x7f030001;
     }
     public static final class string {
-        public static final int app_name=0x7f030000;
+        public static final int app_name=0x7f040000;
     }
 }

@@ -61,7 +61,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     NoticeListener settingListener = new ContainerBackCallback(this);
     ComplaintListener realNameListener = new ContainerSimpleCallback(this);
     AutonymListener payListener = new ContainerPayCallback(this);
-    AutonymListener guideListener = new ContainerPayCallbackL(this);
+    AutonymListener guideListener = new ContainerAutonymCallback(this);
 
     /**
      * Sends event 2 with the given code to the game's listener.

@@ -303,5 +303,15 @@ public class Order implements Serializable {
         public void setMoney(double money) {
             this.money = money;
         }
+
+        public boolean checked;
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
     }
 }

@@ -34,7 +34,7 @@ public class PayRecord implements Serializable {
 
     public class Data implements Serializable {
         public int total;
-        public List<OrderItem> order = new ArrayList<>();
+        public ArrayList<OrderItem> order = new ArrayList<>();
 
         public int getTotal() {
             return total;
@@ -44,11 +44,11 @@ public class PayRecord implements Serializable {
             this.total = total;
         }
 
-        public List<OrderItem> getOrder() {
+        public ArrayList<OrderItem> getOrder() {
             return order;
         }
 
-        public void setOrder(List<OrderItem> order) {
+        public void setOrder(ArrayList<OrderItem> order) {
             this.order = order;
         }
     }

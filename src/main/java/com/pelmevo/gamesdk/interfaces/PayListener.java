@@ -1,6 +1,6 @@
-/* Listener handed to PayActivity for the pay result. */
+/* Listener handed to PayActivity; it receives the pay-back result (order id and status). */
 package com.pelmevo.gamesdk.interfaces;
 
 public interface PayListener {
-    void onResult(int code, String msg);
+    void payBack(String orderid, String order);
 }

@@ -1,4 +1,4 @@
-/* AutonymListener: callback interface the SDK views/activities use to report user actions and results. */
+/* AutonymListener: page-opening form of the real-name prompt's listener; the prompt's actions map onto these pages. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
 
@@ -7,4 +7,24 @@ public interface AutonymListener extends com.pelmevo.gamesdk.interfaces.listener
     void openAlternateVerifyPage();
     void openManualVerifyPage();
     void onCancel();
+
+    @Override
+    default void onUserAutonym() {
+        openManualVerifyPage();
+    }
+
+    @Override
+    default void onFcmUserAutonym() {
+        openVerifyPage();
+    }
+
+    @Override
+    default void onBigUserAutonym() {
+        openAlternateVerifyPage();
+    }
+
+    @Override
+    default void onAutonymClose() {
+        onCancel();
+    }
 }

@@ -2,7 +2,15 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 
-public interface AutonymResultCallback {
+public interface AutonymResultCallback extends com.pelmevo.gamesdk.interfaces.listener.PhoneBindListener {
     void onCancel();
     void onSuccess();
+
+    default void onBindSuccess() {
+        onSuccess();
+    }
+
+    default void onBindClose() {
+        onCancel();
+    }
 }

@@ -3,9 +3,17 @@ package com.pelmevo.gamesdk.interfaces.callback;
 
 import com.pelmevo.gamesdk.bean.User;
 
-public interface ChildUserViewCallback {
+public interface ChildUserViewCallback extends com.pelmevo.gamesdk.interfaces.listener.UserUpPhoneListener {
     void onBack();
     void onUpgraded(User user);
     void onClose();
     void onShowPanel();
+
+    default void onSuccess(User user) {
+        onUpgraded(user);
+    }
+
+    default void onShowAgreement() {
+        onShowPanel();
+    }
 }

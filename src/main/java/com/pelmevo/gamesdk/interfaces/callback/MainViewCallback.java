@@ -9,4 +9,20 @@ public interface MainViewCallback {
     void onRegister();
     void onBack();
     void onShowPanel();
+
+    default void onRegisterSuccess(User user) {
+        onLogin(user);
+    }
+
+    default void showQuickRegister() {
+        onRegister();
+    }
+
+    default void showLogin() {
+        onBack();
+    }
+
+    default void showAgreement() {
+        onShowPanel();
+    }
 }

@@ -3,4 +3,6 @@ package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface OnBindPhoneListener {
     void onSuccess();
+
+    void onClose();
 }

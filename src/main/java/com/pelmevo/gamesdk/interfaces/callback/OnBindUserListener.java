@@ -3,4 +3,6 @@ package com.pelmevo.gamesdk.interfaces.callback;
 
 public interface OnBindUserListener {
     void onClose();
+
+    void onSuccess();
 }

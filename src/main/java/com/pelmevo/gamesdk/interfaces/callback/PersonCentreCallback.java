@@ -3,7 +3,7 @@ package com.pelmevo.gamesdk.interfaces.callback;
 
 import com.pelmevo.gamesdk.bean.PersonCentre;
 
-public interface PersonCentreCallback {
+public interface PersonCentreCallback extends ReviseListener {
     void openContainerPage();
     void openIdentityPage(int identUserType, PersonCentre personCentre);
     void openPersonCentrePage(PersonCentre personCentre);

@@ -2,7 +2,11 @@
 package com.pelmevo.gamesdk.interfaces.callback;
 
 
-public interface RetryResultCallback {
+public interface RetryResultCallback extends OnBindPhoneListener {
     void onClose();
     void onDone();
+
+    default void onSuccess() {
+        onDone();
+    }
 }

@@ -1,10 +1,10 @@
-/* AutonymListener: callback interface for the container screen's views. */
+/* AutonymListener: actions of the real-name prompt screen (AutonymView). */
 package com.pelmevo.gamesdk.interfaces.listener;
 
 
 public interface AutonymListener {
-    void openVerifyPage();
-    void openAlternateVerifyPage();
-    void openManualVerifyPage();
-    void onCancel();
+    void onUserAutonym();
+    void onFcmUserAutonym();
+    void onBigUserAutonym();
+    void onAutonymClose();
 }

@@ -4,4 +4,6 @@ package com.pelmevo.gamesdk.interfaces.listener;
 public interface PhoneBindListener {
     void onSuccess();
     void onBindSuccess();
+
+    void onBindClose();
 }

@@ -2,4 +2,6 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface SdkCallback {
+    default void onLogout() {
+    }
 }

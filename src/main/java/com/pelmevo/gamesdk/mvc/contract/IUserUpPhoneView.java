@@ -10,4 +10,5 @@ public interface IUserUpPhoneView {
     void startCountdown();
     void disableCodeButton();
     void enableCodeButton();
+    void hideLoading();
 }

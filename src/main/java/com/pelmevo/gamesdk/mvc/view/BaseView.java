@@ -1,6 +1,6 @@
 /*
  * Shared base for the SDK's screens. It holds the inflated root view, an optional alternate view
- * and the inflater, and requires getView and getAltView. It also provides keyboard scrolling,
+ * and the inflater, with overridable getters for the screen views. It also provides keyboard scrolling,
  * inline field errors and an empty onHide hook.
  */
 package com.pelmevo.gamesdk.mvc.view;
@@ -20,7 +20,37 @@ public abstract class BaseView {
     View rootView;
     View updateView;
 
-    public abstract View getView();
+    public View getView() {
+        return rootView;
+    }
+
+    public View getContentView() {
+        return rootView;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public View getUpdateView() {
+        return updateView;
+    }
+
+    public View getHeaderView() {
+        return null;
+    }
+
+    public View getFooterView() {
+        return null;
+    }
+
+    public View getDividerView() {
+        return null;
+    }
+
+    public View getTitleView() {
+        return null;
+    }
 
     protected void scrollToView(View parentView, View subView, int paddingLeft) {
         // A zero or negative padding becomes 5.
@@ -34,7 +64,9 @@ public abstract class BaseView {
         editText.setFocusable(true);
     }
 
-    public abstract View getAltView();
+    public View getAltView() {
+        return updateView;
+    }
 
     public void onHide() { }
 }

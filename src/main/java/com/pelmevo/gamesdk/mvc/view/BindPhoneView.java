@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.Constants;
-import com.pelmevo.gamesdk.data.UserDataStore;
+import com.pelmevo.gamesdk.userstore.UserDataStore;
 import com.pelmevo.gamesdk.interfaces.ViewCallback;
+import com.pelmevo.gamesdk.interfaces.listener.SdkCallback;
 import com.pelmevo.gamesdk.interfaces.listener.UserUpPhoneListener;
 import com.pelmevo.gamesdk.mvc.contract.IUserUpPhoneView;
 import com.pelmevo.gamesdk.mvc.presenter.UserUpPhonePresenter;
@@ -22,7 +23,7 @@ import com.pelmevo.gamesdk.utils.DensityUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 import com.pelmevo.gamesdk.view.PhoneEditText;
 
-public class BindPhoneView extends BaseView implements View.OnClickListener, IUserUpPhoneView, CountDownListener {
+public class BindPhoneView extends BaseView implements View.OnClickListener, IUserUpPhoneView, CountDownListener, SdkCallback {
     View agreeBox;
     View agreeCheck;
     boolean codeValid;

@@ -19,7 +19,7 @@ class BindUserCallback implements HttpCallback {
     }
 
     @Override
-    public void onBindResponse(String response) {
+    public void onSuccess(String response) {
         bindView.uiHelper.hideLoading();
         User user = JsonParser.parseUser(response);
 
@@ -38,7 +38,7 @@ class BindUserCallback implements HttpCallback {
     }
 
     @Override
-    public void onBindError(String str) {
+    public void onFailure(String str) {
         bindView.uiHelper.hideLoading();
         // Failure text is shown exactly as given.
         bindView.uiHelper.showToast(str);

@@ -106,7 +106,7 @@ public class IdentityView extends BaseView implements View.OnClickListener {
     }
 
     @Override
-    public View getTitleView() {
+    public View getAltView() {
         return null;
     }
 

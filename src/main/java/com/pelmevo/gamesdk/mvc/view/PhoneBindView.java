@@ -25,7 +25,7 @@ import com.pelmevo.gamesdk.constant.Constants;
 import com.pelmevo.gamesdk.interfaces.listener.PhoneBindListener;
 import com.pelmevo.gamesdk.mvc.contract.PhoneBindContract;
 import com.pelmevo.gamesdk.mvc.presenter.PhonePresenter;
-import com.pelmevo.gamesdk.storage.UserDataStore;
+import com.pelmevo.gamesdk.userstore.UserDataStore;
 import com.pelmevo.gamesdk.utils.CodeCountDownTimer;
 import com.pelmevo.gamesdk.utils.CountDownListener;
 import com.pelmevo.gamesdk.utils.DensityUtils;

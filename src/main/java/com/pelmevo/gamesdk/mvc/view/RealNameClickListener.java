@@ -46,7 +46,7 @@ class RealNameClickListener implements View.OnClickListener {
             if (this.owner.listener == null) {
                 return;
             }
-            this.owner.listener.onClose();
+            this.owner.listener.onBindClose();
         }
     }
 }

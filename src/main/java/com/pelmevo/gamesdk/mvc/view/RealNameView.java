@@ -117,7 +117,7 @@ public class RealNameView extends BaseView implements IRealNameView, CountDownLi
     }
 
     @Override
-    public View getDividerView() {
+    public View getAltView() {
         return null;
     }
 

@@ -20,6 +20,7 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.ViewCallback;
 import com.pelmevo.gamesdk.interfaces.callback.RegisterNavigator;
+import com.pelmevo.gamesdk.interfaces.listener.SdkCallback;
 import com.pelmevo.gamesdk.mvc.callback.RegisterListener;
 import com.pelmevo.gamesdk.mvc.model.RegisterModel;
 import com.pelmevo.gamesdk.userstore.UserDataStore;
@@ -27,7 +28,7 @@ import com.pelmevo.gamesdk.utils.DensityUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
 public class RegisterView extends BaseView implements View.OnClickListener,
-        RegisterListener {
+        RegisterListener, SdkCallback {
 
     View phoneLoginView;
     ImageView logoView;

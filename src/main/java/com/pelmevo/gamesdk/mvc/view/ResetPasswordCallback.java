@@ -20,7 +20,7 @@ class ResetPasswordCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         view.viewCallback.hideLoading();
         // -100 survives only when parsing fails, so an unparseable body takes the failure branch
         // with 返回数据为空.
@@ -49,7 +49,7 @@ class ResetPasswordCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         // Network errors hide the loading indicator and show the error text, and the screen stays
         // open.
         view.viewCallback.hideLoading();

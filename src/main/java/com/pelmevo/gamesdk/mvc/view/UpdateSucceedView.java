@@ -17,13 +17,14 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.callback.BackViewCallback;
+import com.pelmevo.gamesdk.interfaces.listener.SdkCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
 /**
  * 升级成功提示view
  */
 
-public class UpdateSucceedView extends BaseView implements View.OnClickListener {
+public class UpdateSucceedView extends BaseView implements View.OnClickListener, SdkCallback {
     Context context;
 
     TextView hintText;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.data.UserDataStore;
+import com.pelmevo.gamesdk.userstore.UserDataStore;
 import com.pelmevo.gamesdk.interfaces.ViewCallback;
 import com.pelmevo.gamesdk.interfaces.listener.UserUpListener;
 import com.pelmevo.gamesdk.mvc.contract.IUserUpView;
