@@ -53,6 +53,18 @@ public class ActivityStack {
 		return result ? activities.lastElement() : null;
 	}
 
+	/** The activity pushed last, or null when none is registered. */
+	public Activity getTopActivity() {
+		return peek();
+	}
+
+	/** Forgets the activity without finishing it. */
+	public void remove(Activity activity) {
+		if (null != activities) {
+			activities.remove(activity);
+		}
+	}
+
 	public void finishActivity(Activity activity) {
 		if (null != activities && activities.size() > 0 && null != activity) {
 			if(activity instanceof BaseActivity)

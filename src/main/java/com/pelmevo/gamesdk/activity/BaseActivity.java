@@ -15,7 +15,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseActivity extends FragmentActivity {
-    final List<BaseView> views = new ArrayList<>();
+    /** The screen stack; views is the same object seen as a List. */
+    final java.util.Stack<BaseView> viewStack = new java.util.Stack<>();
+    final List<BaseView> views = viewStack;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().push(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().remove(this);
+        super.onDestroy();
+    }
 
     void showTop() {
         if (views.isEmpty()) return;
@@ -32,7 +46,7 @@ public class BaseActivity extends FragmentActivity {
 
     /** Replaces the whole stack with this screen. */
     public void setView(BaseView view) {
-        for (BaseView v : views) v.onHide();
+        for (BaseView v : new ArrayList<>(views)) v.onHide();
         views.clear();
         pushView(view);
     }
@@ -52,7 +66,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void clearViews() {
-        for (BaseView v : views) v.onHide();
+        for (BaseView v : new ArrayList<>(views)) v.onHide();
         views.clear();
     }
 }

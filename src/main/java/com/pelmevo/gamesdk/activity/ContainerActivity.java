@@ -30,6 +30,7 @@ import com.pelmevo.gamesdk.interfaces.listener.NoticeListener;
 import com.pelmevo.gamesdk.interfaces.listener.SdkCallback;
 import com.pelmevo.gamesdk.mvc.view.AddChildView;
 import com.pelmevo.gamesdk.mvc.view.AutonymView;
+import com.pelmevo.gamesdk.mvc.view.BaseView;
 import com.pelmevo.gamesdk.mvc.view.BigUserSucceedView;
 import com.pelmevo.gamesdk.mvc.view.GameExitView;
 import com.pelmevo.gamesdk.mvc.view.GiftView;
@@ -46,10 +47,26 @@ import com.pelmevo.gamesdk.utils.ResourceUtil;
 import com.pelmevo.gamesdk.view.LoadingDialog;
 import com.pelmevo.gamesdk.view.floatwindow.FloatWindowManager;
 
+import com.pelmevo.gamesdk.interfaces.callback.ContainerFinishCallback;
+
 import java.util.List;
 
 public class ContainerActivity extends BaseActivity implements ViewHost {
     static SdkCallback sCallback;
+    static ContainerFinishCallback sFinishCallback;
+
+    /** Runs once when this page closes (PayActivity waits on it to go back). */
+    public static void setFinishCallback(ContainerFinishCallback callback) {
+        sFinishCallback = callback;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ContainerFinishCallback callback = sFinishCallback;
+        sFinishCallback = null;
+        if (callback != null) callback.onFinish();
+    }
 
     Order order;
     LoadingDialog loadingDialog;
@@ -75,8 +92,96 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         }
     }
 
-    public static void setCallback(SdkCallback callback) {
+    /** Keeps the callback for logout and, when it is a screen, shows it on top of the current ones. */
+    public void setCallback(SdkCallback callback) {
         sCallback = callback;
+        if (callback instanceof BaseView) {
+            pushView((BaseView) callback);
+        }
+    }
+
+    /** Removes every screen and finishes the activity. */
+    void closeAll() {
+        clearViews();
+        finish();
+    }
+
+    void close() {
+        closeAll();
+    }
+
+    BaseView getTopView() {
+        return viewStack.empty() ? null : viewStack.peek();
+    }
+
+    void updateMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
+        }
+    }
+
+    /** A user logged in or registered on one of the account screens. */
+    void handleUser(User user) {
+        onUserInfo(user);
+    }
+
+    /** Account login failed with this server code; the game gets event 2 with it. */
+    void handleSelection(int code) {
+        sendEvent(code);
+    }
+
+    void showOtherLogin() {
+        showLogin();
+    }
+
+    /** Leaves the quick-login screen for the account login form. */
+    void onSwitchAccount() {
+        clearViews();
+        showLogin();
+    }
+
+    void applyUser(User user) {
+        handleLogin(user);
+    }
+
+    /** Drops the user whose login was not finished and all screens. */
+    void resetState() {
+        PelmevoGamesApi.getInstance().getmSdkInitHelp().clearUser();
+        clearViews();
+    }
+
+    void showStartPage() {
+        showLogin();
+    }
+
+    void retryInit() {
+        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        if (user == null) {
+            showStartPage();
+        } else {
+            onUserInfo(user);
+        }
+    }
+
+    /** Returns to the login form (opening it if needed) and fills in the new account. */
+    void onRegisterSuccess(String account, String password) {
+        while (!viewStack.empty() && !(viewStack.peek() instanceof LoginView)) {
+            viewStack.pop().onHide();
+        }
+        if (viewStack.empty()) {
+            showLogin();
+        } else {
+            showTop();
+        }
+        ((LoginView) viewStack.peek()).fillAccount(account, password);
+    }
+
+    void showAccountPage() {
+        showAccount();
+    }
+
+    void showSettingsPage() {
+        showSetting();
     }
 
     private void handleLogin(final User user) {
@@ -116,6 +221,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         }
 
         clearViews();
+        finish();
         runInitTask();
         if (user.getUserType() == 0)
             return;

@@ -3,14 +3,15 @@ package com.pelmevo.gamesdk.activity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.pelmevo.gamesdk.interfaces.callback.FindPasswordListener;
 import com.pelmevo.gamesdk.interfaces.callback.TextEntryCallback;
-import com.pelmevo.gamesdk.mvc.view.TextDetailView;
+import com.pelmevo.gamesdk.mvc.view.ResetPasswordView;
 import com.pelmevo.gamesdk.mvc.view.TextListView;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
 import java.util.List;
 
-class ContainerAnimCallback implements TextEntryCallback {
+class ContainerAnimCallback implements TextEntryCallback, FindPasswordListener {
     final ContainerActivity activity;
 
     ContainerAnimCallback(ContainerActivity activity) {
@@ -24,8 +25,8 @@ class ContainerAnimCallback implements TextEntryCallback {
 
     @Override
     public void openDetail(String price, int i) {
-        TextDetailView view = new TextDetailView(activity, new TextDetailCallback(activity), activity);
-        view.bind(price, i);
+        ResetPasswordView view = new ResetPasswordView(activity, new RegisterViewListener(activity), activity);
+        view.setAccountInfo(price, i);
         activity.pushView(view);
     }
 
@@ -41,5 +42,20 @@ class ContainerAnimCallback implements TextEntryCallback {
     @Override
     public void onDone() {
         activity.closeAll();
+    }
+
+    @Override
+    public void onBack() {
+        activity.goBack();
+    }
+
+    @Override
+    public void onCodeVerified(String phone, int type) {
+        openDetail(phone, type);
+    }
+
+    @Override
+    public void onAccountsFound(List<String> accounts) {
+        openList(accounts);
     }
 }

@@ -1,10 +1,11 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.callback.AddChildCallback;
 import com.pelmevo.gamesdk.interfaces.callback.ChildUserCallback;
 import com.pelmevo.gamesdk.mvc.view.BigUserSucceedView;
 
-class ContainerChildUserCallback implements ChildUserCallback {
+class ContainerChildUserCallback implements ChildUserCallback, AddChildCallback {
     final ContainerActivity activity;
 
     ContainerChildUserCallback(ContainerActivity activity) {
@@ -25,5 +26,15 @@ class ContainerChildUserCallback implements ChildUserCallback {
                 ((BigUserSucceedView) activity.viewStack.peek()).addChildUser(childUser);
             }
         }
+    }
+
+    @Override
+    public void onBack() {
+        onClose();
+    }
+
+    /** The add-child screen created a child account. */
+    public void onChildAdded(User.ChildUser childUser) {
+        onChildUser(childUser);
     }
 }

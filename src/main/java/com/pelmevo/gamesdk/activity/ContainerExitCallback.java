@@ -5,8 +5,9 @@ import android.os.Handler;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnGameExitListener;
 import com.pelmevo.gamesdk.interfaces.callback.ExitCallback;
+import com.pelmevo.gamesdk.interfaces.callback.GameExitCallback;
 
-class ContainerExitCallback implements ExitCallback {
+class ContainerExitCallback implements ExitCallback, GameExitCallback {
     final ContainerActivity activity;
 
     ContainerExitCallback(ContainerActivity activity) {
@@ -29,5 +30,15 @@ class ContainerExitCallback implements ExitCallback {
         if (onGameExitListener != null) {
             new Handler().postDelayed(new ExitDelayRunnable(this, onGameExitListener), 500L);
         }
+    }
+
+    @Override
+    public void onClose() {
+        onCancelExit();
+    }
+
+    @Override
+    public void onExit() {
+        onConfirmExit();
     }
 }

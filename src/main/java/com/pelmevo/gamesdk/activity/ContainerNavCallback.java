@@ -1,12 +1,12 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.callback.AccountCallback;
-import com.pelmevo.gamesdk.mvc.view.SubPageView;
-import com.pelmevo.gamesdk.mvc.view.TextEntryView;
+import com.pelmevo.gamesdk.interfaces.listener.LoginListener;
+import com.pelmevo.gamesdk.mvc.view.FindPasswordView;
+import com.pelmevo.gamesdk.mvc.view.PhoneRegisterView;
 import com.pelmevo.gamesdk.utils.DensityUtils;
 
-class ContainerNavCallback implements AccountCallback {
+class ContainerNavCallback implements LoginListener {
     final ContainerActivity activity;
 
     ContainerNavCallback(ContainerActivity activity) {
@@ -14,8 +14,13 @@ class ContainerNavCallback implements AccountCallback {
     }
 
     @Override
+    public void onClose() {
+        activity.close();
+    }
+
+    @Override
     public void openSubPage() {
-        SubPageView view = new SubPageView(activity, new SubPageCallback(activity), activity);
+        PhoneRegisterView view = new PhoneRegisterView(activity, new MainViewListener(activity), activity);
         activity.pushView(view);
     }
 
@@ -31,9 +36,9 @@ class ContainerNavCallback implements AccountCallback {
 
     @Override
     public void openTextEntry(String amount) {
-        TextEntryView view = new TextEntryView(activity, new ContainerAnimCallback(activity), activity);
+        FindPasswordView view = new FindPasswordView(activity, new ContainerAnimCallback(activity), activity);
         if (DensityUtils.isNotEmpty(amount)) {
-            view.presetText(amount);
+            view.setPhone(amount);
         }
         activity.pushView(view);
     }

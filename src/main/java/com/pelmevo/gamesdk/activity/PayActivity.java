@@ -45,7 +45,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     private RevisePasswordView optionsPanel;
     private IdentityView identityPanel;
     private BindPhoneView2 mobilePanel;
-    static PayListener sListener;
+    static PayListener payListener;
     private JjPayResult payResult = new JjPayResult();
 
     private void notifyPayResult(JjPayResult result, String message) {
@@ -75,7 +75,36 @@ public class PayActivity extends BaseActivity implements ViewHost {
 
 
     public static void setListener(PayListener listener) {
-        sListener = listener;
+        payListener = listener;
+    }
+
+    public static void setSdk(PelmevoGamesApi api) {
+        payListener = api;
+    }
+
+    /** Ends the pay screens and tells the game the order's result code. */
+    void handlePayResult(JjPayResult result, String orderNum) {
+        if (!TextUtils.isEmpty(orderNum)) {
+            result.setOrderid(orderNum);
+        }
+        clearViews();
+        notifyPayResult(result, result.getResultCode() == 4 ? "订单完成" : "订单取消");
+        finish();
+    }
+
+    void closeAll() {
+        clearViews();
+        finish();
+    }
+
+    void updateMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
+        }
+    }
+
+    BaseView getTopView() {
+        return views.isEmpty() ? null : views.get(views.size() - 1);
     }
 
     private void showPayView(Order order) {
@@ -163,7 +192,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showPayOptions() {
-        optionsPanel = new RevisePasswordView(this, new PayNavigationCallback(this), loadingDialog);
+        optionsPanel = new RevisePasswordView(this, new PayUserCallback(this), loadingDialog);
         pushView(optionsPanel);
     }
 
@@ -173,7 +202,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showBankCard() {
-        bankCardPanel = new PersonCentreView(this, new PayUserCallback(this), loadingDialog);
+        bankCardPanel = new PersonCentreView(this, new PayNavigationCallback(this), loadingDialog);
         pushView(bankCardPanel);
     }
 

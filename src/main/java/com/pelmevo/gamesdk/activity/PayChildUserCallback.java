@@ -3,9 +3,10 @@ package com.pelmevo.gamesdk.activity;
 import android.content.Intent;
 
 import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.interfaces.callback.AddChildCallback;
 import com.pelmevo.gamesdk.interfaces.callback.ChildUserCallback;
 
-class PayChildUserCallback implements ChildUserCallback {
+class PayChildUserCallback implements ChildUserCallback, AddChildCallback {
     final PayActivity activity;
 
     PayChildUserCallback(PayActivity activity) {
@@ -24,5 +25,10 @@ class PayChildUserCallback implements ChildUserCallback {
         intent.putExtra("child", childUser);
         activity.setResult(105, intent);
         activity.goBack();
+    }
+
+    @Override
+    public void onBack() {
+        onClose();
     }
 }

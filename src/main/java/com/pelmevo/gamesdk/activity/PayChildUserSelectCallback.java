@@ -7,10 +7,11 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.JConstant;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
+import com.pelmevo.gamesdk.interfaces.callback.ChildManagerCallback;
 import com.pelmevo.gamesdk.interfaces.callback.ChildUserSelectCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
-class PayChildUserSelectCallback implements ChildUserSelectCallback {
+class PayChildUserSelectCallback implements ChildUserSelectCallback, ChildManagerCallback {
     final PayActivity activity;
 
     PayChildUserSelectCallback(PayActivity activity) {
@@ -39,11 +40,26 @@ class PayChildUserSelectCallback implements ChildUserSelectCallback {
             onSDKEventListener.onEvent(19, bundle);
             activity.getSharedPreferences("", 0).edit().putString("childid", childUser.getSuid()).commit();
         }
-        SdkActivityManager.getInstance().finishAll();
+        ActivityStack.getInstance().finishAll();
     }
 
     @Override
     public void onClose() {
         activity.goBack();
+    }
+
+    @Override
+    public void onBack() {
+        onClose();
+    }
+
+    @Override
+    public void onAddChild() {
+        onAddChildUser();
+    }
+
+    @Override
+    public void onSwitchChild(User.ChildUser childUser) {
+        onChildUserSelected(childUser);
     }
 }

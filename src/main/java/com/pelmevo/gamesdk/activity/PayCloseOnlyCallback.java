@@ -1,8 +1,9 @@
 package com.pelmevo.gamesdk.activity;
 
+import com.pelmevo.gamesdk.interfaces.callback.PayRecordNavigator;
 import com.pelmevo.gamesdk.interfaces.callback.SimpleCloseCallback;
 
-class PayCloseOnlyCallback implements SimpleCloseCallback {
+class PayCloseOnlyCallback implements SimpleCloseCallback, PayRecordNavigator {
     final PayActivity activity;
 
     PayCloseOnlyCallback(PayActivity activity) {

@@ -5,9 +5,10 @@ import android.os.Bundle;
 
 import com.pelmevo.gamesdk.bean.PersonCentre;
 import com.pelmevo.gamesdk.interfaces.callback.PersonCentreCallback;
+import com.pelmevo.gamesdk.interfaces.callback.PersonCentreListener;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
-class PayNavigationCallback implements PersonCentreCallback {
+class PayNavigationCallback implements PersonCentreCallback, PersonCentreListener {
     final PayActivity activity;
 
     PayNavigationCallback(PayActivity activity) {
@@ -92,5 +93,50 @@ class PayNavigationCallback implements PersonCentreCallback {
         intent.putExtra("intent_type", 4);
         activity.startActivity(intent);
         activity.overridePendingTransition(ResourceUtils.getAnimId(activity, "trl_activity_strat_in"), 0);
+    }
+
+    @Override
+    public void onCloseClicked() {
+        onClose();
+    }
+
+    @Override
+    public void onCheckClicked(PersonCentre personCentre) {
+        openPersonCentrePage(personCentre);
+    }
+
+    @Override
+    public void onReviseClicked() {
+        openSecondaryPage();
+    }
+
+    @Override
+    public void onBindClicked(String mobile) {
+        openMobilePage(mobile);
+    }
+
+    @Override
+    public void onIdentifyClicked(int isAdult, PersonCentre personCentre) {
+        openIdentityPage(isAdult, personCentre);
+    }
+
+    @Override
+    public void onLogoutClicked() {
+        openContainerPage();
+    }
+
+    @Override
+    public void onChildManagerClicked() {
+        openInfoPage();
+    }
+
+    @Override
+    public void onBindUserClicked() {
+        openResultPage();
+    }
+
+    @Override
+    public void onPayedClicked() {
+        openListPage();
     }
 }

@@ -2,9 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import android.content.Intent;
 
+import com.pelmevo.gamesdk.interfaces.callback.CouponCallback;
 import com.pelmevo.gamesdk.interfaces.callback.VoucherCallback;
 
-class PayVoucherCallback implements VoucherCallback {
+class PayVoucherCallback implements VoucherCallback, CouponCallback {
     final PayActivity activity;
 
     PayVoucherCallback(PayActivity activity) {
@@ -22,5 +23,10 @@ class PayVoucherCallback implements VoucherCallback {
         intent.putExtra("vocherid", id);
         intent.putExtra("amount", amount);
         activity.setResult(103, intent);
+    }
+
+    @Override
+    public void onVoucherChosen(String voucherIds, double amount) {
+        onVoucherSelected(voucherIds, amount);
     }
 }

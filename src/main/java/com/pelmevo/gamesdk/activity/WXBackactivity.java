@@ -36,10 +36,10 @@ public class WXBackactivity extends Activity implements IWXAPIEventHandler {
                 launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 break;
             case 2:
-                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_TEST;// 可选打开 开发版，体验版和正式版
+                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;// 可选打开 开发版，体验版和正式版
                 break;
             case 3:
-                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
                 break;
             default:
                 launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
@@ -75,7 +75,7 @@ public class WXBackactivity extends Activity implements IWXAPIEventHandler {
         if(baseResp.getType()== ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData =launchMiniProResp.extMsg; //对应小程序组件 <button open-type="launchApp"
-            mPayListener.onResult(extraData);
+            if (mPayListener != null) mPayListener.onResult(extraData);
             finish();
 
         }

@@ -219,4 +219,42 @@ public class User implements Serializable {
     private static String mask(String value) {
         return value == null ? null : "******";
     }
+
+    /**
+     * One child account of a user: its id (suid), name and status.
+     */
+    public static class ChildUser implements Serializable {
+        String suid;
+        String name;
+        int status;
+
+        public String getSuid() {
+            return suid;
+        }
+
+        public void setSuid(String suid) {
+            this.suid = suid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        @Override
+        public String toString() {
+            return "ChildUser{suid='" + suid + "', name='" + name + "', status=" + status + "}";
+        }
+    }
 }

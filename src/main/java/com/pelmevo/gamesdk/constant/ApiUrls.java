@@ -29,6 +29,7 @@ public class ApiUrls {
     public static final String ROLE_DATA_URL = BASE_URL + "/game/role";
     public static final String HINT_URL = BASE_URL + "/game/hint";
     public static final String CREATE_ORDER_URL = BASE_URL + "/pay/create_order";
+    public static final String PAY_SIGN_URL = BASE_URL + "/pay/sign";
     public static final String ORDER_CHECK_URL = BASE_URL + "/pay/order_check";
     public static final String PAY_RECORD_URL = BASE_URL + "/pay/records";
     public static final String COUPON_URL = BASE_URL + "/pay/coupons";

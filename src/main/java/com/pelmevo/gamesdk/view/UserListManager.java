@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.ShareUser;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.data.UserDataStore;
+import com.pelmevo.gamesdk.userstore.UserDataStore;
 import com.pelmevo.gamesdk.utils.DensityUtils;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 

@@ -5,4 +5,14 @@ package com.pelmevo.gamesdk.interfaces.callback;
 public interface LogoutListener {
     void onClose();
     void onLogout();
+
+    /** Cancel on the logout panel: same as close. */
+    default void onCancel() {
+        onClose();
+    }
+
+    /** The server confirmed the logout. */
+    default void onLogoutSuccess() {
+        onLogout();
+    }
 }

@@ -4,4 +4,5 @@ package com.pelmevo.gamesdk.interfaces.listener;
 public interface ChildUserListener {
     void onChangeAccount();
     void onAddChildUser();
+    void onChildUserSelected();
 }

@@ -2,6 +2,11 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 
-public interface ComplaintListener {
+public interface ComplaintListener extends com.pelmevo.gamesdk.interfaces.callback.ComplaintListener {
     void onDone();
+
+    @Override
+    default void onBack() {
+        onDone();
+    }
 }

@@ -2,6 +2,11 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 
-public interface GiftListener {
+public interface GiftListener extends com.pelmevo.gamesdk.interfaces.callback.GiftListener {
     void onDone();
+
+    @Override
+    default void onClose() {
+        onDone();
+    }
 }

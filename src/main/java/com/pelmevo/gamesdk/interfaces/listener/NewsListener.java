@@ -2,6 +2,11 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 
-public interface NewsListener {
+public interface NewsListener extends com.pelmevo.gamesdk.interfaces.callback.NewsListener {
     void onDone();
+
+    @Override
+    default void onClose() {
+        onDone();
+    }
 }

@@ -2,6 +2,11 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 
-public interface NoticeListener {
+public interface NoticeListener extends com.pelmevo.gamesdk.interfaces.callback.NoticeListener {
     void onDone();
+
+    @Override
+    default void onClose() {
+        onDone();
+    }
 }

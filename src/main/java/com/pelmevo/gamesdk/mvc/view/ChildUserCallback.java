@@ -1,21 +1,21 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.interfaces.HttpCallback;
+import com.pelmevo.gamesdk.interfaces.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChildUserCallback implements HttpCallback {
-    final ChildUserView owner;
+class ChildUserCallback implements RequestCallback {
+    final AddChildView2 owner;
 
-    ChildUserCallback(ChildUserView childUserView) {
+    ChildUserCallback(AddChildView2 childUserView) {
         this.owner = childUserView;
     }
 
     @Override
     public void handleResponse(String str) {
-        this.owner.callback.hideLoading();
+        this.owner.listener.hideLoading();
         try {
             JSONObject jSONObject = new JSONObject(str);
             int optInt = jSONObject.optInt("code");
@@ -26,13 +26,13 @@ class ChildUserCallback implements HttpCallback {
                 childUser.setSuid(jSONObject2.optString("suid"));
                 childUser.setName(jSONObject2.optString("sname"));
                 childUser.setStatus(jSONObject2.optInt("status"));
-                if (this.owner.childUserListener != null) {
-                    this.owner.childUserListener.onChildUserAdded(childUser);
+                if (this.owner.callback != null) {
+                    this.owner.callback.onChildAdded(childUser);
                 }
             } else if (optInt > 10) {
-                this.owner.callback.showToast(optString);
+                this.owner.listener.showToast(optString);
             } else {
-                this.owner.callback.showToast(String.format("系统错误(%s)", new Object[]{Integer.valueOf(optInt)}));
+                this.owner.listener.showToast(String.format("系统错误(%s)", new Object[]{Integer.valueOf(optInt)}));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ class ChildUserCallback implements HttpCallback {
 
     @Override
     public void handleFailure(String str) {
-        this.owner.callback.hideLoading();
-        this.owner.callback.showToast(str);
+        this.owner.listener.hideLoading();
+        this.owner.listener.showToast(str);
     }
 }

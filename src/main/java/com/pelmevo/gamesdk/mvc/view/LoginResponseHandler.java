@@ -24,7 +24,7 @@ class LoginResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         User user = JsonParser.parseUserBrief(response);
         // During an account switch the reply's code is not checked here; the parsed user goes
         // straight to the SDK's switch handler.
@@ -60,7 +60,7 @@ class LoginResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         // Network errors during an account switch are dropped with no toast and no callback.
         if (outer.switched) {
             //切换用户。不弹提示

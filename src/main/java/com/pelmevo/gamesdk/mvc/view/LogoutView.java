@@ -10,11 +10,16 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.Constants;
 import com.pelmevo.gamesdk.http.HttpClient;
 import com.pelmevo.gamesdk.interfaces.ViewCallback;
 import com.pelmevo.gamesdk.interfaces.callback.LogoutListener;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class LogoutView extends BaseView implements View.OnClickListener
 {
@@ -56,7 +61,13 @@ public class LogoutView extends BaseView implements View.OnClickListener
     {
         // The reply reaches LogoutCallback, which reads this view's viewCallback and listener
         // fields, so both must stay set while the request is pending.
-        HttpClient.getInstance().post(Constants.LOGOUT_URL, null, null,
+        Map<String, String> headers = new HashMap<String, String>();
+        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        if (user != null && user.getToken() != null)
+        {
+            headers.put("token", user.getToken());
+        }
+        HttpClient.getInstance().post(Constants.LOGOUT_URL, null, headers,
                 new LogoutCallback(this));
     }
 

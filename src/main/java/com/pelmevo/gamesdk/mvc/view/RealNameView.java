@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.Constants;
-import com.pelmevo.gamesdk.data.UserDataStore;
+import com.pelmevo.gamesdk.userstore.UserDataStore;
 import com.pelmevo.gamesdk.interfaces.listener.PhoneBindListener;
 import com.pelmevo.gamesdk.mvc.contract.IRealNameView;
 import com.pelmevo.gamesdk.mvc.presenter.RealNamePresenter;

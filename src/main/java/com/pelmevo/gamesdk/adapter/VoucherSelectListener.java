@@ -1,0 +1,8 @@
+/* Told when a voucher row of VoucherAdapter is checked or unchecked. */
+package com.pelmevo.gamesdk.adapter;
+
+import com.pelmevo.gamesdk.bean.Order;
+
+public interface VoucherSelectListener {
+    void onVoucherSelected(Order.voucherItem item);
+}
