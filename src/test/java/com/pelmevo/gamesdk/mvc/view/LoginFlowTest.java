@@ -1,0 +1,88 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrelia.sy99.MainActivity;
+import com.fenrelia.sy99.R;
+import com.pelmevo.gamesdk.TestSupport;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server().opensuser = 0;
+    }
+
+    @Before
+    public void grantPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Creates an account on the stand-in server the way any other client would. */
+    static void register(String user, String pwd) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("username=" + user + "&passwd=" + pwd).getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
+    }
+
+    static MainActivity startDemo() {
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("初始化"));
+        return demo;
+    }
+
+    static ContainerActivity openLogin(MainActivity demo) {
+        demo.findViewById(R.id.btn_login).performClick();
+        return TestSupport.next(demo, ContainerActivity.class);
+    }
+
+    static void login(ContainerActivity page, String user, String pwd) {
+        ((EditText) TestSupport.view(page, "et_login_name_trl")).setText(user);
+        ((EditText) TestSupport.view(page, "et_login_passwrod_trl")).setText(pwd);
+        TestSupport.view(page, "bt_login_gologin_trl").performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : TestSupport.texts(ShadowToast.getLatestToast().getView());
+    }
+
+    @Test
+    public void registeredAccountLogsInFromTheDemo() throws Exception {
+        register("alice01", "secret123");
+        MainActivity demo = startDemo();
+        ContainerActivity page = openLogin(demo);
+        login(page, "alice01", "wrongpass");
+        TextView tv = demo.findViewById(R.id.tv_main);
+        TestSupport.waitUntil(() -> tv.getText().toString().startsWith("登录失败"));
+        assertEquals("登录失败    错误码==1003", tv.getText().toString());
+        assertEquals("[密码错误] ", toast());
+        login(page, "alice01", "secret123");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        assertTrue(page.isFinishing());
+    }
+}
