@@ -85,4 +85,30 @@ public class LoginFlowTest {
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void rememberedAccountIsOfferedAgain() throws Exception {
+        register("bob02", "secret456");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        login(openLogin(demo), "bob02", "secret456");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        String first = tv.getText().toString();
+
+        // Logged in: the login button opens quick login, which logs the same account in again by itself.
+        ContainerActivity quick = openLogin(demo);
+        assertTrue(TestSupport.texts(quick.getWindow().getDecorView()).contains("[bob02]"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> !tv.getText().toString().equals(first) && tv.getText().toString().contains("uid=="));
+        assertEquals(first.substring(0, first.indexOf("token")), tv.getText().toString().substring(0, first.indexOf("token")));
+
+        // After logout the demo reopens the login form with the remembered account filled in.
+        demo.findViewById(R.id.btn_logout).performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("注销"));
+        ContainerActivity form = TestSupport.next(demo, ContainerActivity.class);
+        EditText name = TestSupport.view(form, "et_login_name_trl");
+        TestSupport.waitUntil(() -> name.getText().toString().equals("bob02"));
+        TestSupport.view(form, "bt_login_gologin_trl").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
 }
