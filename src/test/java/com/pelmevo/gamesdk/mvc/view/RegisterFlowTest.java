@@ -55,4 +55,23 @@ public class RegisterFlowTest {
         TestSupport.view(page, "bt_phoneregiter_go_trl").performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
     }
+
+    @Test
+    public void accountRegistrationEndsLoggedInAndTakenNamesAreRefused() throws Exception {
+        LoginFlowTest.register("carol03", "secret789");
+        MainActivity demo = LoginFlowTest.startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        ContainerActivity page = LoginFlowTest.openLogin(demo);
+        TestSupport.view(page, "bt_login_regiter_trl").performClick();
+        TestSupport.view(page, "tv_phoneregiter_jjregiter_trl").performClick();
+        type(page, "et_regiter_name_trl", "carol03");
+        type(page, "et_regiter_passwrod_trl", "pass1234");
+        TestSupport.view(page, "bt_regiter_go_trl").performClick();
+        TestSupport.waitUntil(() -> LoginFlowTest.toast().contains("账号已存在"));
+        assertFalse(tv.getText().toString().contains("uid=="));
+
+        type(page, "et_regiter_name_trl", "dave04");
+        TestSupport.view(page, "bt_regiter_go_trl").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
 }
