@@ -41,10 +41,14 @@ public class LoginFlowTest {
 
     /** Creates an account on the stand-in server the way any other client would. */
     static void register(String user, String pwd) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
+        post("/user/register", "username=" + user + "&passwd=" + pwd);
+    }
+
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
-            os.write(("username=" + user + "&passwd=" + pwd).getBytes(StandardCharsets.UTF_8));
+            os.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
     }
@@ -109,6 +113,36 @@ public class LoginFlowTest {
         EditText name = TestSupport.view(form, "et_login_name_trl");
         TestSupport.waitUntil(() -> name.getText().toString().equals("bob02"));
         TestSupport.view(form, "bt_login_gologin_trl").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCode() throws Exception {
+        String phone = "13900000002";
+        post("/user/send_code", "mobile=" + phone + "&type=reg");
+        post("/user/phone_register", "mobile=" + phone + "&code=" + TestSupport.server().getSmsCode(phone) + "&passwd=oldpass1");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        ContainerActivity page = openLogin(demo);
+        TestSupport.view(page, "tv_login_findview_trl").performClick();
+        ((EditText) TestSupport.view(page, "et_findpass_phone_trl")).setText(phone);
+        TestSupport.view(page, "tv_findpass_getcode_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("验证码已发送"));
+        String code = TestSupport.server().getSmsCode(phone);
+        ((EditText) TestSupport.view(page, "et_findpass_code_trl")).setText(code.equals("999999") ? "999998" : "999999");
+        TestSupport.view(page, "bt_findpass_ok_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("验证码错误"));
+
+        ((EditText) TestSupport.view(page, "et_findpass_code_trl")).setText(code);
+        TestSupport.view(page, "bt_findpass_ok_trl").performClick();
+        TestSupport.waitUntil(() -> TestSupport.view(page, "et_resetpassword_password_trl") != null);
+        ((EditText) TestSupport.view(page, "et_resetpassword_password_trl")).setText("newpass2");
+        TestSupport.view(page, "bt_resetpassword_ok_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("重置成功"));
+
+        // Back on the login form with the phone and the new password filled in.
+        assertEquals(phone, ((EditText) TestSupport.view(page, "et_login_name_trl")).getText().toString());
+        TestSupport.view(page, "bt_login_gologin_trl").performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
     }
 }
