@@ -1,0 +1,148 @@
+package com.pelmevo.gamesdk.mvc.view;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrelia.sy99.MainActivity;
+import com.fenrelia.sy99.R;
+import com.pelmevo.gamesdk.TestSupport;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server().opensuser = 0;
+    }
+
+    @Before
+    public void grantPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Creates an account on the stand-in server the way any other client would. */
+    static void register(String user, String pwd) throws Exception {
+        post("/user/register", "username=" + user + "&passwd=" + pwd);
+    }
+
+    static void post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":0"));
+    }
+
+    static MainActivity startDemo() {
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("初始化"));
+        return demo;
+    }
+
+    static ContainerActivity openLogin(MainActivity demo) {
+        demo.findViewById(R.id.btn_login).performClick();
+        return TestSupport.next(demo, ContainerActivity.class);
+    }
+
+    static void login(ContainerActivity page, String user, String pwd) {
+        ((EditText) TestSupport.view(page, "et_login_name_trl")).setText(user);
+        ((EditText) TestSupport.view(page, "et_login_passwrod_trl")).setText(pwd);
+        TestSupport.view(page, "bt_login_gologin_trl").performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : TestSupport.texts(ShadowToast.getLatestToast().getView());
+    }
+
+    @Test
+    public void registeredAccountLogsInFromTheDemo() throws Exception {
+        register("alice01", "secret123");
+        MainActivity demo = startDemo();
+        ContainerActivity page = openLogin(demo);
+        login(page, "alice01", "wrongpass");
+        TextView tv = demo.findViewById(R.id.tv_main);
+        TestSupport.waitUntil(() -> tv.getText().toString().startsWith("登录失败"));
+        assertEquals("登录失败    错误码==1003", tv.getText().toString());
+        assertEquals("[密码错误] ", toast());
+        login(page, "alice01", "secret123");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void rememberedAccountIsOfferedAgain() throws Exception {
+        register("bob02", "secret456");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        login(openLogin(demo), "bob02", "secret456");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        String first = tv.getText().toString();
+
+        // Logged in: the login button opens quick login, which logs the same account in again by itself.
+        ContainerActivity quick = openLogin(demo);
+        assertTrue(TestSupport.texts(quick.getWindow().getDecorView()).contains("[bob02]"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> !tv.getText().toString().equals(first) && tv.getText().toString().contains("uid=="));
+        assertEquals(first.substring(0, first.indexOf("token")), tv.getText().toString().substring(0, first.indexOf("token")));
+
+        // After logout the demo reopens the login form with the remembered account filled in.
+        demo.findViewById(R.id.btn_logout).performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("注销"));
+        ContainerActivity form = TestSupport.next(demo, ContainerActivity.class);
+        EditText name = TestSupport.view(form, "et_login_name_trl");
+        TestSupport.waitUntil(() -> name.getText().toString().equals("bob02"));
+        TestSupport.view(form, "bt_login_gologin_trl").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCode() throws Exception {
+        String phone = "13900000002";
+        post("/user/send_code", "mobile=" + phone + "&type=reg");
+        post("/user/phone_register", "mobile=" + phone + "&code=" + TestSupport.server().getSmsCode(phone) + "&passwd=oldpass1");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        ContainerActivity page = openLogin(demo);
+        TestSupport.view(page, "tv_login_findview_trl").performClick();
+        ((EditText) TestSupport.view(page, "et_findpass_phone_trl")).setText(phone);
+        TestSupport.view(page, "tv_findpass_getcode_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("验证码已发送"));
+        String code = TestSupport.server().getSmsCode(phone);
+        ((EditText) TestSupport.view(page, "et_findpass_code_trl")).setText(code.equals("999999") ? "999998" : "999999");
+        TestSupport.view(page, "bt_findpass_ok_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("验证码错误"));
+
+        ((EditText) TestSupport.view(page, "et_findpass_code_trl")).setText(code);
+        TestSupport.view(page, "bt_findpass_ok_trl").performClick();
+        TestSupport.waitUntil(() -> TestSupport.view(page, "et_resetpassword_password_trl") != null);
+        ((EditText) TestSupport.view(page, "et_resetpassword_password_trl")).setText("newpass2");
+        TestSupport.view(page, "bt_resetpassword_ok_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("重置成功"));
+
+        // Back on the login form with the phone and the new password filled in.
+        assertEquals(phone, ((EditText) TestSupport.view(page, "et_login_name_trl")).getText().toString());
+        TestSupport.view(page, "bt_login_gologin_trl").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
+}
