@@ -30,6 +30,9 @@ public final class DemoLogin {
             os.write(("username=" + user + "&passwd=pass1234").getBytes(StandardCharsets.UTF_8));
         }
         c.getInputStream().readAllBytes();
+        // The SDK singleton outlives each test's demo; its loading dialog is bound to the first
+        // demo activity that paid, so a new demo starts without it (as a new app process would).
+        PelmevoGamesApi.getInstance().mLoadingProgressDialog = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView tv = demo.findViewById(R.id.tv_main);
