@@ -78,6 +78,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        service.put("客服电话", "400-000-0000");
         service.put("客服QQ", "800000000");
     }
 

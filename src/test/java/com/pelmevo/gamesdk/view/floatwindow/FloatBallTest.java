@@ -1,0 +1,86 @@
+package com.pelmevo.gamesdk.view.floatwindow;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrelia.sy99.MainActivity;
+import com.fenrelia.sy99.R;
+import com.pelmevo.gamesdk.TestSupport;
+import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.activity.PayActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatBallTest {
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    /** Registers an account on the stand-in server, then logs in through the SDK's login screen. */
+    static MainActivity loggedIn(String name, String pwd) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("username=" + name + "&passwd=" + pwd).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView tv = main.findViewById(R.id.tv_main);
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("初始化成功"));
+        main.findViewById(R.id.btn_login).performClick();
+        ContainerActivity login = TestSupport.next(main, ContainerActivity.class);
+        ((TextView) TestSupport.view(login, "et_login_name_trl")).setText(name);
+        ((TextView) TestSupport.view(login, "et_login_passwrod_trl")).setText(pwd);
+        TestSupport.view(login, "bt_login_gologin_trl").performClick();
+        TestSupport.waitUntil(() -> TestSupport.view(login, "bt_big_user_succeed_add") != null);
+        TestSupport.view(login, "bt_big_user_succeed_add").performClick();
+        ((TextView) TestSupport.view(login, "et_bt_add_child_jjyx")).setText("child1");
+        TestSupport.view(login, "bt_add_child_jjyx").performClick();
+        TestSupport.waitUntil(() -> TestSupport.view(login, "tv_item_big_user_succeed") != null);
+        ((View) TestSupport.view(login, "tv_item_big_user_succeed").getParent()).performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        return main;
+    }
+
+    @Test
+    public void ballHidesShowsAndOpensUserCentre() throws Exception {
+        MainActivity main = loggedIn("ballman", "secret1");
+        FloatView ball = FloatWindowManager.instance.floatView;
+        assertTrue(ball.isAttachedToWindow());
+        assertEquals(View.VISIBLE, ball.getVisibility());
+        main.findViewById(R.id.btn_hint_ball).performClick();
+        assertEquals(View.GONE, ball.getVisibility());
+        main.findViewById(R.id.btn_show_ball).performClick();
+        assertEquals(View.VISIBLE, ball.getVisibility());
+
+        ball.performClick();
+        View panel = FloatWindowManager.instance.popupWindow.getContentView();
+        assertTrue(FloatWindowManager.instance.popupWindow.isShowing());
+        assertEquals("个人中心", ((TextView) panel.findViewById(TestSupport.id("tv_zhanghu_trl"))).getText().toString());
+        panel.findViewById(TestSupport.id("ll_zhanghuaq")).performClick();
+        android.content.Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(7, intent.getIntExtra("intent_type", 0));
+        PayActivity centre = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView account = TestSupport.view(centre, "tv_account_trl");
+        TestSupport.waitUntil(() -> account.getText().length() > 0);
+        String screen = TestSupport.texts(centre.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[ballman]") && screen.contains("[未绑定]") && screen.contains("[800000000]"));
+    }
+}
