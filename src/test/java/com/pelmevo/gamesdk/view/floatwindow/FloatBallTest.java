@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,16 +33,22 @@ public class FloatBallTest {
         TestSupport.server();
     }
 
-    /** Registers an account on the stand-in server, then logs in through the SDK's login screen. */
-    static MainActivity loggedIn(String name, String pwd) throws Exception {
+    /**
+     * Registers an account on the stand-in server, starts the demo and logs in through the SDK's
+     * login screen, entering the game with a new child account.
+     */
+    public static ActivityController<MainActivity> loggedIn(String name, String pwd) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
             os.write(("username=" + name + "&passwd=" + pwd).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        // The ball is one per process; drop one left by an earlier test's demo that was never destroyed.
+        if (FloatWindowManager.instance != null) FloatWindowManager.instance.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> demo = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = demo.get();
         TextView tv = main.findViewById(R.id.tv_main);
         TestSupport.waitUntil(() -> tv.getText().toString().contains("初始化成功"));
         main.findViewById(R.id.btn_login).performClick();
@@ -56,12 +63,13 @@ public class FloatBallTest {
         TestSupport.waitUntil(() -> TestSupport.view(login, "tv_item_big_user_succeed") != null);
         ((View) TestSupport.view(login, "tv_item_big_user_succeed").getParent()).performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
-        return main;
+        return demo;
     }
 
     @Test
     public void ballHidesShowsAndOpensUserCentre() throws Exception {
-        MainActivity main = loggedIn("ballman", "secret1");
+        ActivityController<MainActivity> demo = loggedIn("ballman", "secret1");
+        MainActivity main = demo.get();
         FloatView ball = FloatWindowManager.instance.floatView;
         assertTrue(ball.isAttachedToWindow());
         assertEquals(View.VISIBLE, ball.getVisibility());
@@ -82,5 +90,6 @@ public class FloatBallTest {
         TestSupport.waitUntil(() -> account.getText().length() > 0);
         String screen = TestSupport.texts(centre.getWindow().getDecorView());
         assertTrue(screen, screen.contains("[ballman]") && screen.contains("[未绑定]") && screen.contains("[800000000]"));
+        demo.destroy();
     }
 }
