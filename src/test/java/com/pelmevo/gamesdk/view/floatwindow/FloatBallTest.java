@@ -38,12 +38,7 @@ public class FloatBallTest {
      * login screen, entering the game with a new child account.
      */
     public static ActivityController<MainActivity> loggedIn(String name, String pwd) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("username=" + name + "&passwd=" + pwd).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        post("/user/register", "username=" + name + "&passwd=" + pwd);
         // The ball is one per process; drop one left by an earlier test's demo that was never destroyed.
         if (FloatWindowManager.instance != null) FloatWindowManager.instance.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -64,6 +59,34 @@ public class FloatBallTest {
         ((View) TestSupport.view(login, "tv_item_big_user_succeed").getParent()).performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
         return demo;
+    }
+
+    static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Opens the user centre from the ball's panel, as the player does. */
+    static PayActivity openUserCentre(MainActivity main) {
+        FloatWindowManager.instance.floatView.performClick();
+        View panel = FloatWindowManager.instance.popupWindow.getContentView();
+        panel.findViewById(TestSupport.id("ll_zhanghuaq")).performClick();
+        return TestSupport.next(main, PayActivity.class);
+    }
+
+    @Test
+    public void userCentreOfASessionEndedElsewhereOffersRetry() throws Exception {
+        ActivityController<MainActivity> demo = loggedIn("twiceman", "secret1");
+        post("/user/login", "username=twiceman&passwd=secret1");
+        PayActivity centre = openUserCentre(demo.get());
+        TestSupport.waitUntil(() -> TestSupport.view(centre, "tv_error") != null);
+        assertEquals("登录已失效，请重新登录，点击重试", ((TextView) TestSupport.view(centre, "tv_error")).getText().toString());
+        assertEquals(View.GONE, TestSupport.view(centre, "sll_content_trl").getVisibility());
+        demo.destroy();
     }
 
     @Test
