@@ -21,7 +21,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part: loads the plug-in through its factory and drives it; KYPlatform prints each callback. */
@@ -29,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FenreliaProxyFactoryTest {
     @BeforeClass
     public static void startServer() {
-        TestSupport.server();
+        TestSupport.server().opensuser = 0;
     }
 
     @Test
@@ -56,17 +55,19 @@ public class FenreliaProxyFactoryTest {
 
         sdk.showPay("{\"account\":\"host01\",\"billNO\":\"B1\",\"serverId\":\"1\",\"payNum\":\"6\",\"produceId\":\"p1\",\"descript\":\"gem\",\"roleId\":\"r1\",\"nick\":\"n1\"}");
         TestSupport.waitUntil(() -> shadowOf(game).peekNextStartedActivity() != null);
-        System.out.println("pay screen: " + shadowOf(game).getNextStartedActivity());
+        shadowOf(game).getNextStartedActivity();
 
-        sdk.sendData("{\"cmd\":\"enterGameServer\",\"account\":\"host01\",\"serverId\":\"1\",\"roleId\":\"r1\",\"nick\":\"n1\",\"level\":\"3\"}");
+        sdk.sendData("{\"cmd\":\"enterGameServer\",\"account\":\"host01\",\"serverId\":\"1\",\"roleId\":\"r1\",\"nick\":\"n1\",\"level\":\"3\",\"createRoleTime\":\"1700000000\"}");
         sdk.loginOut("");
         TestSupport.waitUntil(() -> last(host).startsWith("2006:"));
 
+        while (shadowOf(game).getNextStartedActivity() != null) {
+        }
         sdk.PressBack("");
         TestSupport.idleFor(300);
         ContainerActivity exit = TestSupport.next(game, ContainerActivity.class);
-        System.out.println("exit screen: " + TestSupport.texts(exit.getWindow().getDecorView()));
-        assertTrue(host.calls.toString(), host.calls.size() >= 3);
+        TestSupport.view(exit, "bt_gameexit_ok_trl").performClick();
+        TestSupport.waitUntil(() -> host.calls.contains("102:"));
     }
 
     private static String last(KYPlatform host) {
