@@ -31,6 +31,13 @@ public class AccountCentreFlowTest {
         TestSupport.server().service.put("客服QQ", "800000000");
     }
 
+    /** Leaves the shared server's switches as other test classes expect them. */
+    @org.junit.AfterClass
+    public static void restoreServer() {
+        TestSupport.server().opensuser = 1;
+        TestSupport.server().service.remove("客服电话");
+    }
+
     @Before
     public void grantPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);

@@ -34,6 +34,12 @@ public class LoginFlowTest {
         TestSupport.server().opensuser = 0;
     }
 
+    /** Leaves the shared server's switches as other test classes expect them. */
+    @org.junit.AfterClass
+    public static void restoreServer() {
+        TestSupport.server().opensuser = 1;
+    }
+
     @Before
     public void grantPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -114,6 +120,21 @@ public class LoginFlowTest {
         TestSupport.waitUntil(() -> name.getText().toString().equals("bob02"));
         TestSupport.view(form, "bt_login_gologin_trl").performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
+
+    @Test
+    public void quickLoginWithAReplacedTokenFallsBackToTheForm() throws Exception {
+        register("hank08", "secret888");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        login(openLogin(demo), "hank08", "secret888");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        post("/user/login", "username=hank08&passwd=secret888"); // a login elsewhere replaces the token
+
+        ContainerActivity quick = openLogin(demo);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> toast().contains("登录已失效"));
+        assertEquals("hank08", ((EditText) TestSupport.view(quick, "et_login_name_trl")).getText().toString());
     }
 
     @Test

@@ -26,6 +26,12 @@ public class RegisterFlowTest {
         TestSupport.server().opensuser = 0;
     }
 
+    /** Leaves the shared server's switches as other test classes expect them. */
+    @org.junit.AfterClass
+    public static void restoreServer() {
+        TestSupport.server().opensuser = 1;
+    }
+
     @Before
     public void grantPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -64,6 +70,10 @@ public class RegisterFlowTest {
         ContainerActivity page = LoginFlowTest.openLogin(demo);
         TestSupport.view(page, "bt_login_regiter_trl").performClick();
         TestSupport.view(page, "tv_phoneregiter_jjregiter_trl").performClick();
+        type(page, "et_regiter_name_trl", "12345678");
+        type(page, "et_regiter_passwrod_trl", "pass1234");
+        TestSupport.view(page, "bt_regiter_go_trl").performClick();
+        assertEquals("[账号不能纯数字] ", LoginFlowTest.toast());
         type(page, "et_regiter_name_trl", "carol03");
         type(page, "et_regiter_passwrod_trl", "pass1234");
         TestSupport.view(page, "bt_regiter_go_trl").performClick();
