@@ -25,17 +25,12 @@ public class AccountCentreFlowTest {
     @BeforeClass
     public static void startServer() {
         TestSupport.server().opensuser = 0;
-        // The centre shows a phone row and a QQ row, so it needs two service entries.
-        TestSupport.server().service.clear();
-        TestSupport.server().service.put("客服电话", "4000000000");
-        TestSupport.server().service.put("客服QQ", "800000000");
     }
 
     /** Leaves the shared server's switches as other test classes expect them. */
     @org.junit.AfterClass
     public static void restoreServer() {
         TestSupport.server().opensuser = 1;
-        TestSupport.server().service.remove("客服电话");
     }
 
     @Before
