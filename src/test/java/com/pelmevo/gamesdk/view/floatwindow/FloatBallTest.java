@@ -1,6 +1,7 @@
 package com.pelmevo.gamesdk.view.floatwindow;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenrelia.sy99.MainActivity;
@@ -16,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +79,21 @@ public class FloatBallTest {
         View panel = FloatWindowManager.instance.popupWindow.getContentView();
         panel.findViewById(TestSupport.id("ll_zhanghuaq")).performClick();
         return TestSupport.next(main, PayActivity.class);
+    }
+
+    @Test
+    public void panelOpensNewsAndComplaintPages() throws Exception {
+        ActivityController<MainActivity> demo = loggedIn("pageman", "secret1");
+        String[][] entries = {{"ll_news", "/page/news"}, {"ll_tousu", "/page/complaint"}};
+        for (String[] entry : entries) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the ball ignores taps within a second
+            FloatWindowManager.instance.floatView.performClick();
+            FloatWindowManager.instance.popupWindow.getContentView().findViewById(TestSupport.id(entry[0])).performClick();
+            ContainerActivity page = TestSupport.next(demo.get(), ContainerActivity.class);
+            WebView web = TestSupport.view(page, "web_webview");
+            assertEquals(TestSupport.server().getBaseUrl() + entry[1], shadowOf(web).getLastLoadedUrl());
+        }
+        demo.destroy();
     }
 
     @Test
