@@ -82,8 +82,12 @@ public class FloatBallTest {
     }
 
     @Test
-    public void panelOpensNewsAndComplaintPages() throws Exception {
+    public void panelShowsGiftHintAndOpensNewsAndComplaintPages() throws Exception {
+        TestSupport.server().addGift("新手礼包");
         ActivityController<MainActivity> demo = loggedIn("pageman", "secret1");
+        TestSupport.waitUntil(() -> FloatWindowManager.instance.hintVisible != null);
+        assertEquals(View.VISIBLE, FloatWindowManager.instance.leftPanel.findViewById(TestSupport.id("view_gift_hint")).getVisibility());
+        assertEquals(View.GONE, FloatWindowManager.instance.leftPanel.findViewById(TestSupport.id("view_news_hint")).getVisibility());
         String[][] entries = {{"ll_news", "/page/news"}, {"ll_tousu", "/page/complaint"}};
         for (String[] entry : entries) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the ball ignores taps within a second
