@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,8 @@ public class NoticeTest {
             ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
             WebView web = TestSupport.view(page, "web_webview");
             assertEquals(TestSupport.server().getBaseUrl() + "/page/notice", shadowOf(web).getLastLoadedUrl());
+            TestSupport.view(page, "rl_guanbi_jjyx").performClick();
+            assertTrue(page.isFinishing());
             demo.destroy();
         } finally {
             TestSupport.server().notice = "";
