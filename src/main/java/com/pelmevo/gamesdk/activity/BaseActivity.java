@@ -66,7 +66,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void clearViews() {
-        for (BaseView v : new ArrayList<>(views)) v.onHide();
+        // Emptied before onHide, whose back handling may close the screen again (NoticeView →
+        // closeAll → clearViews); screens that onHide opens are dropped too.
+        List<BaseView> old = new ArrayList<>(views);
+        views.clear();
+        for (BaseView v : old) v.onHide();
         views.clear();
     }
 }

@@ -96,6 +96,8 @@ public class FloatBallTest {
             ContainerActivity page = TestSupport.next(demo.get(), ContainerActivity.class);
             WebView web = TestSupport.view(page, "web_webview");
             assertEquals(TestSupport.server().getBaseUrl() + entry[1], shadowOf(web).getLastLoadedUrl());
+            TestSupport.view(page, "rl_guanbi_jjyx").performClick();
+            assertTrue(page.isFinishing());
         }
         demo.destroy();
     }
