@@ -1,6 +1,7 @@
 package com.pelmevo.gamesdk.view.floatwindow;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenrelia.sy99.MainActivity;
@@ -16,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +79,27 @@ public class FloatBallTest {
         View panel = FloatWindowManager.instance.popupWindow.getContentView();
         panel.findViewById(TestSupport.id("ll_zhanghuaq")).performClick();
         return TestSupport.next(main, PayActivity.class);
+    }
+
+    @Test
+    public void panelShowsGiftHintAndOpensNewsAndComplaintPages() throws Exception {
+        TestSupport.server().addGift("新手礼包");
+        ActivityController<MainActivity> demo = loggedIn("pageman", "secret1");
+        TestSupport.waitUntil(() -> FloatWindowManager.instance.hintVisible != null);
+        assertEquals(View.VISIBLE, FloatWindowManager.instance.leftPanel.findViewById(TestSupport.id("view_gift_hint")).getVisibility());
+        assertEquals(View.GONE, FloatWindowManager.instance.leftPanel.findViewById(TestSupport.id("view_news_hint")).getVisibility());
+        String[][] entries = {{"ll_news", "/page/news"}, {"ll_tousu", "/page/complaint"}};
+        for (String[] entry : entries) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // the ball ignores taps within a second
+            FloatWindowManager.instance.floatView.performClick();
+            FloatWindowManager.instance.popupWindow.getContentView().findViewById(TestSupport.id(entry[0])).performClick();
+            ContainerActivity page = TestSupport.next(demo.get(), ContainerActivity.class);
+            WebView web = TestSupport.view(page, "web_webview");
+            assertEquals(TestSupport.server().getBaseUrl() + entry[1], shadowOf(web).getLastLoadedUrl());
+            TestSupport.view(page, "rl_guanbi_jjyx").performClick();
+            assertTrue(page.isFinishing());
+        }
+        demo.destroy();
     }
 
     @Test
