@@ -22,15 +22,17 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the demo app (MainActivity) under Robolectric, its host here, with the stand-in server
  * running, takes the steps given in -Ddemo.steps (comma separated) and prints the screen after
  * each. A step is a demo button (login, realname, pay, exit, role, hide, show, logout), "id=text"
- * to type into a view of the screen on top, or "@id" to tap a view of the screen on top.
+ * to type into a view of the screen on top, or "@id" to tap a view of the screen on top (or its row).
+ * The account demo01 / secret1 is registered on the stand-in server first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoRun {
     private final Deque<Activity> screens = new ArrayDeque<>();
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         System.out.println("stand-in server: " + TestSupport.server().getBaseUrl());
+        System.out.println("registered demo01 / secret1: " + post("/user/register", "appid=androidtt&username=demo01&passwd=secret1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         screens.push(Robolectric.buildActivity(MainActivity.class).setup().get());
         print("start");
@@ -40,7 +42,8 @@ public class DemoRun {
             if (step.isEmpty()) continue;
             Activity top = screens.peek();
             if (step.startsWith("@")) {
-                TestSupport.view(top, step.substring(1)).performClick();
+                View v = TestSupport.view(top, step.substring(1));
+                if (!v.performClick()) ((View) v.getParent()).performClick();
             } else if (step.contains("=")) {
                 String[] kv = step.split("=", 2);
                 ((TextView) TestSupport.view(top, kv[0])).setText(kv[1]);
@@ -84,6 +87,13 @@ public class DemoRun {
             View root = top.getWindow().getDecorView();
             System.out.println(top.getClass().getSimpleName() + ": " + TestSupport.texts(root));
         }
+    }
+
+    private static String post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestSupport.server().getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0") ? "ok" : "refused";
     }
 
     @SuppressWarnings("unchecked")
