@@ -1,6 +1,7 @@
 package com.pelmevo.gamesdk.mvc.view;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrelia.sy99.MainActivity;
@@ -23,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,5 +166,47 @@ public class LoginFlowTest {
         assertEquals(phone, ((EditText) TestSupport.view(page, "et_login_name_trl")).getText().toString());
         TestSupport.view(page, "bt_login_gologin_trl").performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+    }
+
+    /** Opens quick login from the demo, switches to the form and opens its saved-account list. */
+    static ListView savedAccounts(MainActivity demo) {
+        ContainerActivity page = openLogin(demo);
+        TestSupport.view(page, "tv_quicklogin_swicth_trl").performClick();
+        EditText name = TestSupport.view(page, "et_login_name_trl");
+        TestSupport.waitUntil(() -> name.getText().length() > 0);
+        assertTrue(TestSupport.view(page, "image_login_showlist_trl").isShown());
+        TestSupport.view(page, "image_login_showlist_trl").performClick();
+        return TestSupport.view(page, "listv_login_userlist_trl");
+    }
+
+    /** Quick login's switch leads to the form; another account logs in as a new login (event 1). */
+    @Test
+    public void switchedAccountsAreListedOnTheFormAndOneIsDeleted() throws Exception {
+        register("ivy09", "secret909");
+        register("jack10", "secret010");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        login(openLogin(demo), "ivy09", "secret909");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        String ivy = tv.getText().toString();
+        ContainerActivity quick = openLogin(demo);
+        TestSupport.view(quick, "tv_quicklogin_swicth_trl").performClick();
+        login(quick, "jack10", "secret010");
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid==") && !tv.getText().toString().equals(ivy));
+        assertTrue(tv.getText().toString().startsWith("demo 游戏SDK返回信息"));
+
+        ListView list = savedAccounts(demo);
+        TestSupport.waitUntil(() -> TestSupport.texts(list).contains("[ivy09]") && TestSupport.texts(list).contains("[jack10]"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestSupport.texts(list.getChildAt(i)).contains("[ivy09]")) {
+                java.util.ArrayList<android.view.View> delete = new java.util.ArrayList<>();
+                list.getChildAt(i).findViewsWithText(delete, "删除", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                delete.get(0).performClick();
+            }
+        }
+        TestSupport.waitUntil(() -> !TestSupport.texts(list).contains("[ivy09]"));
+        ListView next = savedAccounts(demo);
+        TestSupport.waitUntil(() -> TestSupport.texts(next).contains("[jack10]"));
+        assertFalse(TestSupport.texts(next).contains("[ivy09]"));
     }
 }
