@@ -38,7 +38,7 @@ class PayChildUserSelectCallback implements ChildUserSelectCallback, ChildManage
             bundle.putString(JConstant.TOKENKEY, PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
             bundle.putString(JConstant.FCM, "" + PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getFcm());
             onSDKEventListener.onEvent(19, bundle);
-            activity.getSharedPreferences("", 0).edit().putString("childid", childUser.getSuid()).commit();
+            activity.getSharedPreferences("trl", 0).edit().putString("childid", childUser.getSuid()).commit();
         }
         ActivityStack.getInstance().finishAll();
     }

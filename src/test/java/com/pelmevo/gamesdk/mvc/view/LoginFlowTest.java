@@ -8,6 +8,7 @@ import com.fenrelia.sy99.MainActivity;
 import com.fenrelia.sy99.R;
 import com.pelmevo.gamesdk.TestSupport;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
+import com.pelmevo.gamesdk.activity.PayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -39,6 +40,11 @@ public class LoginFlowTest {
     @org.junit.AfterClass
     public static void restoreServer() {
         TestSupport.server().opensuser = 1;
+    }
+
+    @org.junit.After
+    public void childAccountsOff() {
+        TestSupport.server().opensuser = 0;
     }
 
     @Before
@@ -208,5 +214,45 @@ public class LoginFlowTest {
         ListView next = savedAccounts(demo);
         TestSupport.waitUntil(() -> TestSupport.texts(next).contains("[jack10]"));
         assertFalse(TestSupport.texts(next).contains("[ivy09]"));
+    }
+
+    /** With child accounts on: the chosen child logs in (event 1); the user centre's child switch sends event 19 and is kept. */
+    @Test
+    public void childAccountIsChosenAndSwitchedFromTheUserCentre() throws Exception {
+        TestSupport.server().opensuser = 1;
+        register("kim11", "secret111");
+        MainActivity demo = startDemo();
+        TextView tv = demo.findViewById(R.id.tv_main);
+        ContainerActivity page = openLogin(demo);
+        login(page, "kim11", "secret111");
+        for (String child : new String[]{"alt1", "alt2"}) {
+            TestSupport.waitUntil(() -> TestSupport.view(page, "bt_big_user_succeed_add") != null);
+            TestSupport.view(page, "bt_big_user_succeed_add").performClick();
+            ((EditText) TestSupport.view(page, "et_bt_add_child_jjyx")).setText(child);
+            TestSupport.view(page, "bt_add_child_jjyx").performClick();
+            TestSupport.waitUntil(() -> TestSupport.texts(page.getWindow().getDecorView()).contains("[" + child + "]"));
+        }
+        android.view.View rows = TestSupport.view(page, "ll_big_user_succeed_container");
+        ((android.view.ViewGroup) rows).getChildAt(1).performClick(); // rows are listed newest first: alt1
+        TestSupport.waitUntil(() -> tv.getText().toString().contains("uid=="));
+        String first = tv.getText().toString();
+
+        PayActivity centre = Robolectric.buildActivity(PayActivity.class,
+                new android.content.Intent(demo, PayActivity.class).putExtra("intent_type", 7)).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(centre.getWindow().getDecorView()).contains("kim11"));
+        TestSupport.view(centre, "bt_personer_child_mananger").performClick();
+        PayActivity manager = TestSupport.next(centre, PayActivity.class);
+        assertEquals("alt1", ((TextView) TestSupport.view(manager, "tv_child_mananger_name")).getText().toString());
+        ((android.view.ViewGroup) TestSupport.view(manager, "ll_child_mananger_container")).getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(TestSupport.id("tv_message_popupwindow_ok")).performClick();
+        String switched = tv.getText().toString();
+        String uid = switched.substring(switched.indexOf("uid"), switched.indexOf("token"));
+        assertTrue(switched, switched.startsWith("demo 游戏SDK要求切换登录") && !first.contains(uid));
+
+        // The next login goes straight into the child switched to.
+        openLogin(demo);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> tv.getText().toString().startsWith("demo 游戏SDK返回信息"));
+        assertTrue(tv.getText().toString().contains(uid));
     }
 }
