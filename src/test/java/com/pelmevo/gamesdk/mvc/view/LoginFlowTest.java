@@ -216,14 +216,21 @@ public class LoginFlowTest {
         assertFalse(TestSupport.texts(next).contains("[ivy09]"));
     }
 
-    /** With child accounts on: the chosen child logs in (event 1); the user centre's child switch sends event 19 and is kept. */
+    /**
+     * With child accounts on: the child page's 切换账号 leads back to the form; the chosen child logs
+     * in (event 1); the user centre's child switch sends event 19 and the next login keeps it.
+     */
     @Test
     public void childAccountIsChosenAndSwitchedFromTheUserCentre() throws Exception {
         TestSupport.server().opensuser = 1;
         register("kim11", "secret111");
         MainActivity demo = startDemo();
         TextView tv = demo.findViewById(R.id.tv_main);
+        register("lee12", "secret121");
         ContainerActivity page = openLogin(demo);
+        login(page, "lee12", "secret121");
+        TestSupport.waitUntil(() -> TestSupport.view(page, "bt_big_user_succeed_change") != null);
+        TestSupport.view(page, "bt_big_user_succeed_change").performClick(); // 切换账号: back to the form
         login(page, "kim11", "secret111");
         for (String child : new String[]{"alt1", "alt2"}) {
             TestSupport.waitUntil(() -> TestSupport.view(page, "bt_big_user_succeed_add") != null);
