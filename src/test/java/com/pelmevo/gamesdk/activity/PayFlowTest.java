@@ -1,21 +1,32 @@
 package com.pelmevo.gamesdk.activity;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrelia.sy99.MainActivity;
 import com.fenrelia.sy99.R;
 import com.pelmevo.gamesdk.DemoLogin;
+import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.TestSupport;
+import com.pelmevo.gamesdk.bean.PayData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +79,11 @@ public class PayFlowTest {
         PayActivity page = pay(demo, "600");
         String screen = TestSupport.texts(page.getWindow().getDecorView());
         assertTrue(screen, screen.contains("[黄金月卡]") && screen.contains("[￥6.00]"));
+        TestSupport.view(page, "rl_guanbi_trl").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().startsWith("取消支付"));
+        assertTrue(page.isFinishing());
+        tv.setText("");
+        page = pay(demo, "600");
         startPaying(page);
         TestSupport.view(page, "bt_commit_trl").performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().startsWith("取消支付"));
@@ -95,5 +111,60 @@ public class PayFlowTest {
         Intent next = shadowOf(demo).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(19, next.getIntExtra("intent_type", 0));
+    }
+
+    @Test
+    public void payNeedsALoginAndAnItemName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        demo.findViewById(R.id.btn_pay).performClick();
+        assertTrue(DemoLogin.toast(), DemoLogin.toast().contains("请先登录"));
+        demo = DemoLogin.loggedInDemo("payer03");
+        PayData data = new PayData();
+        data.setAmount("600");
+        PelmevoGamesApi.getInstance().pay(demo, data);
+        assertTrue(DemoLogin.toast(), DemoLogin.toast().contains("支付参数不齐"));
+    }
+
+    @Test
+    public void chosenCouponLowersThePrice() throws Exception {
+        MainActivity demo = DemoLogin.loggedInDemo("payer04");
+        TestSupport.server().grantCoupon("payer04", 1, 500, 7);
+        PayActivity page = pay(demo, "600");
+        TestSupport.view(page, "rl_coupon_trl").performClick();
+        PayActivity coupons = TestSupport.next(page, PayActivity.class);
+        ListView list = TestSupport.view(coupons, "lv_chose_trl");
+        list.getChildAt(0).findViewById(TestSupport.id("cb_chose_trl")).performClick();
+        TestSupport.view(coupons, "bt_commit_trl").performClick();
+        assertTrue(coupons.isFinishing());
+        shadowOf(page).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("￥5.00", ((TextView) TestSupport.view(page, "tv_price_trl")).getText().toString());
+    }
+
+    @Test
+    public void recordsListThePaidOrdersOfTheChosenMonth() throws Exception {
+        MainActivity demo = DemoLogin.loggedInDemo("payer05");
+        String paid = startPaying(pay(demo, "600"));
+        markPaid(paid);
+        String unpaid = startPaying(pay(demo, "1200"));
+        PayActivity centre = Robolectric.buildActivity(PayActivity.class,
+                new Intent(demo, PayActivity.class).putExtra("intent_type", 7)).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(centre.getWindow().getDecorView()).contains("payer05"));
+        TestSupport.view(centre, "rl_payed_trl").performClick();
+        PayActivity records = TestSupport.next(centre, PayActivity.class);
+        TestSupport.waitUntil(() -> TestSupport.texts(records.getWindow().getDecorView()).contains(paid));
+        String screen = TestSupport.texts(records.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("[￥6.00]") && screen.contains("支付宝 ￥6.00") && !screen.contains(unpaid));
+
+        LocalDate today = LocalDate.now(ZoneOffset.ofHours(8));
+        for (int year : new int[]{today.getYear() - 1, today.getYear()}) {
+            TestSupport.view(records, "tv_chose").performClick();
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(year, today.getMonthValue() - 1, 1);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            View none = TestSupport.view(records, "tv_none");
+            TestSupport.waitUntil(() -> (none.getVisibility() == View.VISIBLE) == (year < today.getYear()));
+        }
+        assertTrue(TestSupport.texts(records.getWindow().getDecorView()).contains(paid));
     }
 }
