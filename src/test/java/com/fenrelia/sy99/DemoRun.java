@@ -32,7 +32,7 @@ public class DemoRun {
     @Test
     public void run() throws Exception {
         System.out.println("stand-in server: " + TestSupport.server().getBaseUrl());
-        System.out.println("registered demo01 / secret1: " + post("/user/register", "appid=androidtt&username=demo01&passwd=secret1"));
+        System.out.println("registered demo01 / secret1: " + TestSupport.post("/user/register", "appid=androidtt&username=demo01&passwd=secret1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         screens.push(Robolectric.buildActivity(MainActivity.class).setup().get());
         print("start");
@@ -87,13 +87,6 @@ public class DemoRun {
             View root = top.getWindow().getDecorView();
             System.out.println(top.getClass().getSimpleName() + ": " + TestSupport.texts(root));
         }
-    }
-
-    private static String post(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestSupport.server().getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0") ? "ok" : "refused";
     }
 
     @SuppressWarnings("unchecked")

@@ -11,10 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +20,7 @@ public final class DemoLogin {
     }
 
     public static MainActivity loggedInDemo(String user) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("username=" + user + "&passwd=pass1234").getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
+        TestSupport.post("/user/register", "username=" + user + "&passwd=pass1234");
         // The SDK singleton outlives each test's demo; its loading dialog is bound to the first
         // demo activity that paid, so a new demo starts without it (as a new app process would).
         PelmevoGamesApi.getInstance().mLoadingProgressDialog = null;

@@ -55,6 +55,16 @@ public final class TestSupport {
         }
     }
 
+    /** POSTs a form to the stand-in server, as any other client would, and returns its reply. */
+    public static String post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (java.io.OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {

@@ -16,10 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +29,7 @@ public class FenreliaProxyFactoryTest {
 
     @Test
     public void hostLogsInPaysSendsRoleLogsOutAndExits() throws Exception {
-        register("host01", "secret1");
+        TestSupport.post("/user/register", "appid=androidtt&username=host01&passwd=secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Activity game = Robolectric.buildActivity(MainGameActivity.class).setup().get();
         KYPlatform.setActivity(game);
@@ -72,14 +68,5 @@ public class FenreliaProxyFactoryTest {
 
     private static String last(KYPlatform host) {
         return host.calls.isEmpty() ? "" : host.calls.get(host.calls.size() - 1);
-    }
-
-    static void register(String user, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().getBaseUrl() + "/user/register").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("appid=androidtt&username=" + user + "&passwd=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
     }
 }
