@@ -57,6 +57,8 @@ public class StubServer {
 
     /** Switches sent back by /sdk/init; tests may change them. */
     public int openfcm = 1, opensuser = 1, maxChildren = 5;
+    /** When set, WeChat payments are signed for this app's mini-program (original id) instead of a pay page. */
+    public String wxAppId = "", wxMiniProgram = "";
     /** Notice text; when non-empty the login reply carries the notice page address as opennews. */
     public String notice = "";
     /** Customer-service entries shown in the person centre, name to content. */
@@ -461,9 +463,12 @@ public class StubServer {
                 for (String id : o.voucherIds) coupons.get(id).orderid = null;
                 for (String id : ids) coupons.get(id).orderid = o.orderid;
                 o.voucherIds = ids; o.voucherMoney = money; o.payid = payid;
+                boolean mini = payid.equals("wx") && !wxMiniProgram.isEmpty();
                 return ok(new JSONObject().put("orderid", o.orderid).put("pay", new JSONObject().put("iswap", 1)
-                        .put("isminiprogram", 0).put("payid", payid).put("payurl", base + "/page/pay?orderid=" + o.orderid)
-                        .put("callbackurl", base + "/page/pay?orderid=" + o.orderid + "&back=1")));
+                        .put("isminiprogram", mini ? 1 : 0).put("payid", payid).put("payurl", base + "/page/pay?orderid=" + o.orderid)
+                        .put("callbackurl", base + "/page/pay?orderid=" + o.orderid + "&back=1")
+                        .put("appid", mini ? wxAppId : "").put("userName", mini ? wxMiniProgram : "")
+                        .put("path", mini ? "pages/pay?orderid=" + o.orderid : "").put("miniprogramType", mini ? 1 : 0)));
             }
             case "/pay/order_check": {
                 String id = first(p, "orderid", "order_id");

@@ -73,6 +73,25 @@ public class PayFlowTest {
     }
 
     @Test
+    public void weChatPaysInItsMiniProgramAndItsReturnChecksTheOrder() throws Exception {
+        TestSupport.server().wxAppId = "wx0000000000000001";
+        TestSupport.server().wxMiniProgram = "gh_000000000001";
+        MainActivity demo = DemoLogin.loggedInDemo("payer06");
+        TextView tv = demo.findViewById(R.id.tv_main);
+        PayActivity page = pay(demo, "600");
+        TestSupport.view(page, "rl_weixin_trl").performClick();
+        TestSupport.view(page, "bt_commit_trl").performClick();
+        TestSupport.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent launch = shadowOf(page).getNextStartedActivity();
+        assertEquals("gh_000000000001", launch.getStringExtra("userName"));
+        // No WeChat app on this device: the library hands nothing to the screen, which closes.
+        WXBackactivity back = Robolectric.buildActivity(WXBackactivity.class, launch).setup().get();
+        assertTrue(back.isFinishing());
+        back.onResp(new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp());
+        TestSupport.waitUntil(() -> tv.getText().toString().startsWith("取消支付"));
+    }
+
+    @Test
     public void orderIsOnlyCompleteWhenTheServerHasItPaid() throws Exception {
         MainActivity demo = DemoLogin.loggedInDemo("payer01");
         TextView tv = demo.findViewById(R.id.tv_main);

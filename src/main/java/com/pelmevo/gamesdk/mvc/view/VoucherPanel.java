@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.activity.WXBackactivity;
 import com.pelmevo.gamesdk.bean.JjPayResult;
 import com.pelmevo.gamesdk.bean.Order;
 import com.pelmevo.gamesdk.bean.SignUrl;
@@ -25,6 +26,7 @@ import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.http.HttpManager;
 import com.pelmevo.gamesdk.interfaces.HttpCallback;
 import com.pelmevo.gamesdk.interfaces.callback.PayCallback;
+import com.pelmevo.gamesdk.mvc.listener.PayResultListener;
 import com.pelmevo.gamesdk.parser.JsonParser;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 import com.pelmevo.gamesdk.view.LoadingDialog;
@@ -164,7 +166,12 @@ public class VoucherPanel extends BaseView implements View.OnClickListener {
                     PelmevoGamesApi.getInstance().toastShow(msg);
                     return;
                 }
-                openPayPage(signUrl.getData().getPay().getPayurl());
+                SignUrl.Pay pay = signUrl.getData().getPay();
+                if (pay.getIsminiprogram() == 1) {
+                    openMiniProgram(pay);
+                } else {
+                    openPayPage(pay.getPayurl());
+                }
             }
 
             @Override
@@ -174,6 +181,24 @@ public class VoucherPanel extends BaseView implements View.OnClickListener {
                 PelmevoGamesApi.getInstance().toastShow(error);
             }
         });
+    }
+
+    /** WeChat pays in its mini-program; when it hands back, the SDK asks the server whether the order was paid. */
+    private void openMiniProgram(SignUrl.Pay pay) {
+        Intent intent = new Intent(context, WXBackactivity.class);
+        intent.putExtra("appid", pay.getAppid());
+        intent.putExtra("userName", pay.getUserName());
+        intent.putExtra("path", pay.getPath());
+        intent.putExtra("miniprogramType", pay.getMiniprogramType());
+        WXBackactivity.mPayListener = new PayResultListener() {
+            @Override
+            public void onResult(String extraData) {
+                callback.onPayBack(order.getData().getOrderid(), order.getData().getCporder());
+            }
+        };
+        context.startActivity(intent);
+        payPageOpened = true;
+        commitButton.setText("已完成支付");
     }
 
     private void openPayPage(String url) {
