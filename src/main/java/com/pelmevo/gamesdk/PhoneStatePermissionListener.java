@@ -31,17 +31,8 @@ class PhoneStatePermissionListener implements PermissionUtils.PermissionListener
         api.mPermissionsConfirmDialog.setListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
-                PermissionUtils.setPermissionListener(new PermissionUtils.PermissionListener() {
-                    @Override
-                    public void onGranted(int code) {
-                        api.initsdk();
-                    }
-
-                    @Override
-                    public void onDenied(int code) {
-                        api.initsdk();
-                    }
-                });
+                // Whatever the second answer, init continues, as after the wifi-state request.
+                PermissionUtils.setPermissionListener(new WifiStatePermissionListener(api));
                 PermissionUtils.requestPermissions(api.getmActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 10);
             }
 

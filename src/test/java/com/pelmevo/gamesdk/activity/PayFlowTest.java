@@ -15,7 +15,6 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.TestSupport;
 import com.pelmevo.gamesdk.bean.PayData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class PayFlowTest {
     public void noRealNameNeeded() {
         TestSupport.server().opensuser = 0;
         TestSupport.server().openfcm = 0;
-    }
-
-    @After
-    public void restore() {
-        TestSupport.server().openfcm = 1;
     }
 
     /** The demo's pay button with this amount; returns the pay screen it opened. */

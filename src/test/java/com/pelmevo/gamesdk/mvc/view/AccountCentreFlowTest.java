@@ -27,12 +27,6 @@ public class AccountCentreFlowTest {
         TestSupport.server().opensuser = 0;
     }
 
-    /** Leaves the shared server's switches as other test classes expect them. */
-    @org.junit.AfterClass
-    public static void restoreServer() {
-        TestSupport.server().opensuser = 1;
-    }
-
     @Before
     public void grantPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);

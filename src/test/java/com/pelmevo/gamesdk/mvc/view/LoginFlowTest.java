@@ -32,12 +32,6 @@ public class LoginFlowTest {
         TestSupport.server().opensuser = 0;
     }
 
-    /** Leaves the shared server's switches as other test classes expect them. */
-    @org.junit.AfterClass
-    public static void restoreServer() {
-        TestSupport.server().opensuser = 1;
-    }
-
     @org.junit.After
     public void childAccountsOff() {
         TestSupport.server().opensuser = 0;
