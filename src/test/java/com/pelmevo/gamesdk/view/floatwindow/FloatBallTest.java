@@ -9,6 +9,8 @@ import com.fenrelia.sy99.R;
 import com.pelmevo.gamesdk.TestSupport;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.activity.PayActivity;
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.parser.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,10 @@ public class FloatBallTest {
      */
     public static ActivityController<MainActivity> loggedIn(String name, String pwd) throws Exception {
         post("/user/register", "username=" + name + "&passwd=" + pwd);
+        return enterGame(name, pwd);
+    }
+
+    static ActivityController<MainActivity> enterGame(String name, String pwd) throws Exception {
         // The ball is one per process; drop one left by an earlier test's demo that was never destroyed.
         if (FloatWindowManager.instance != null) FloatWindowManager.instance.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -102,6 +108,39 @@ public class FloatBallTest {
         assertEquals("登录已失效，请重新登录，点击重试", ((TextView) TestSupport.view(centre, "tv_error")).getText().toString());
         assertEquals(View.GONE, TestSupport.view(centre, "sll_content_trl").getVisibility());
         demo.destroy();
+    }
+
+    /** Logs a guest account made by the server in and opens the panel's 账号升级 screen. */
+    static ContainerActivity openUpgrade(String device) throws Exception {
+        // The server makes a guest account for a device that logs in without a name.
+        User guest = JsonParser.parseUser(TestSupport.post("/user/login", "imei=" + device));
+        MainActivity main = enterGame(guest.getmName(), guest.getmPass()).get();
+        FloatWindowManager.instance.floatView.performClick();
+        View panel = FloatWindowManager.instance.popupWindow.getContentView();
+        assertEquals("账号升级", ((TextView) panel.findViewById(TestSupport.id("tv_zhanghu_trl"))).getText().toString());
+        panel.findViewById(TestSupport.id("ll_zhanghuaq")).performClick();
+        return TestSupport.next(main, ContainerActivity.class);
+    }
+
+    @Test
+    public void guestAccountIsUpgradedByNameOrByPhone() throws Exception {
+        ContainerActivity page = openUpgrade("guestphone1");
+        ((TextView) TestSupport.view(page, "et_userup_name_trl")).setText("upman");
+        ((TextView) TestSupport.view(page, "et_userup_passwrod_trl")).setText("secret1");
+        TestSupport.view(page, "bt_userup_go_trl").performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(page.getWindow().getDecorView()).contains("游客账号升级为平台账号upman"));
+        assertEquals(1, FloatWindowManager.instance.accountState);
+        assertTrue(TestSupport.post("/user/login", "username=upman&passwd=secret1").contains("\"code\":0"));
+
+        ContainerActivity phonePage = openUpgrade("guestphone2");
+        TestSupport.view(phonePage, "tv_userup_gophonelogin_trl").performClick();
+        ((TextView) TestSupport.view(phonePage, "et_userupphone_phone_trl")).setText("13700000009");
+        TestSupport.view(phonePage, "tv_userupphone_getcode_trl").performClick();
+        TestSupport.waitUntil(() -> TestSupport.server().getSmsCode("13700000009") != null);
+        ((TextView) TestSupport.view(phonePage, "et_userupphone_code_trl")).setText(TestSupport.server().getSmsCode("13700000009"));
+        TestSupport.view(phonePage, "bt_userupphone_go_trl").performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(phonePage.getWindow().getDecorView()).contains("游客账号升级为平台账号13700000009"));
+        assertEquals(2, FloatWindowManager.instance.accountState);
     }
 
     @Test
