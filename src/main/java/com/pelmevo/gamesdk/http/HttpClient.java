@@ -1,9 +1,16 @@
-/** Second entry point used by some views; forwards every request to {@link HttpManager}. */
+/**
+ * Second entry point used by some views; forwards every request to {@link HttpManager}. A post
+ * made without headers carries the logged-in user's token, so the server knows whose account it
+ * changes.
+ */
 package com.pelmevo.gamesdk.http;
 
+import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.HttpCallback;
 import com.pelmevo.gamesdk.interfaces.RequestCallback;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class HttpClient {
@@ -17,6 +24,10 @@ public class HttpClient {
     }
 
     public void post(String url, Map<String, String> params, Map<String, String> headers, HttpCallback callback) {
+        User user = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser();
+        if (headers == null && user != null && user.getToken() != null) {
+            headers = Collections.singletonMap("token", user.getToken());
+        }
         HttpManager.getInstance().post(url, params, headers, callback);
     }
 

@@ -32,9 +32,13 @@ public class AccountCentreFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Logs the account in from the demo and opens the user centre (PayActivity type 7). */
     static PayActivity openCentre(String user, String pwd) throws Exception {
         LoginFlowTest.register(user, pwd);
+        return centreOf(user, pwd);
+    }
+
+    /** Logs the account in from the demo and opens the user centre (PayActivity type 7). */
+    static PayActivity centreOf(String user, String pwd) throws Exception {
         MainActivity demo = LoginFlowTest.startDemo();
         TextView tv = demo.findViewById(R.id.tv_main);
         LoginFlowTest.login(LoginFlowTest.openLogin(demo), user, pwd);
@@ -73,5 +77,20 @@ public class AccountCentreFlowTest {
         TestSupport.view(page, "bt_bund_commit1_trl").performClick();
         TestSupport.waitUntil(() -> LoginFlowTest.toast().contains("绑定成功"));
         LoginFlowTest.post("/user/login", "username=13700000003&passwd=secret66");
+    }
+
+    @Test
+    public void phoneAccountSetsAUserName() throws Exception {
+        LoginFlowTest.post("/user/send_code", "mobile=13700000011&type=reg");
+        LoginFlowTest.post("/user/phone_register", "mobile=13700000011&passwd=secret77&code="
+                + TestSupport.server().getSmsCode("13700000011"));
+        PayActivity centre = centreOf("13700000011", "secret77");
+        TestSupport.view(centre, "rl_bunduser_trl").performClick();
+        PayActivity page = TestSupport.next(centre, PayActivity.class);
+        ((EditText) TestSupport.view(page, "et_bind_user_name_jjyx")).setText("gina07");
+        ((EditText) TestSupport.view(page, "et_bind_user_pass_jjyx")).setText("secret78");
+        TestSupport.view(page, "bt_bind_user_commit_jjyx").performClick();
+        TestSupport.waitUntil(() -> LoginFlowTest.toast().contains("绑定成功"));
+        LoginFlowTest.post("/user/login", "username=gina07&passwd=secret78");
     }
 }
