@@ -70,6 +70,7 @@ public class PayFlowTest {
     public void weChatPaysInItsMiniProgramAndItsReturnChecksTheOrder() throws Exception {
         TestSupport.server().wxAppId = "wx0000000000000001";
         TestSupport.server().wxMiniProgram = "gh_000000000001";
+        TestSupport.server().openfcm = 1;
         MainActivity demo = DemoLogin.loggedInDemo("payer06");
         TextView tv = demo.findViewById(R.id.tv_main);
         PayActivity page = pay(demo, "600");
@@ -124,6 +125,38 @@ public class PayFlowTest {
         Intent next = shadowOf(demo).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(19, next.getIntExtra("intent_type", 0));
+    }
+
+    /** With real names required, a verified account without a phone binds one from the pay prompt. */
+    @Test
+    public void verifiedAccountBindsAPhoneBeforePaying() throws Exception {
+        TestSupport.server().openfcm = 1;
+        MainActivity demo = DemoLogin.loggedInDemo("payer06");
+        TextView tv = demo.findViewById(R.id.tv_main);
+        demo.findViewById(R.id.test_verify_realname_btn).performClick();
+        ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
+        TestSupport.view(prompt, "tv_autonym_card").performClick();
+        PayActivity form = TestSupport.next(prompt, PayActivity.class);
+        ((EditText) TestSupport.view(form, "et_name")).setText("张三");
+        ((EditText) TestSupport.view(form, "et_identi")).setText("110101199003071233");
+        TestSupport.view(form, "bt_commit_jjyx").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().equals("实名认证成功"));
+        tv.setText("");
+
+        ((EditText) demo.findViewById(R.id.et_picet)).setText("600");
+        demo.findViewById(R.id.btn_pay).performClick();
+        TestSupport.waitUntil(() -> shadowOf(demo).peekNextStartedActivity() != null);
+        prompt = TestSupport.next(demo, ContainerActivity.class);
+        TestSupport.view(prompt, "tv_autonym_card").performClick();
+        PayActivity bind = TestSupport.next(prompt, PayActivity.class);
+        ((EditText) TestSupport.view(bind, "et_phone_jjyx")).setText("13700000012");
+        TestSupport.view(bind, "tv_send_identi1_jjyx").performClick();
+        TestSupport.waitUntil(() -> TestSupport.server().getSmsCode("13700000012") != null);
+        ((EditText) TestSupport.view(bind, "et_identi1_jjyx")).setText(TestSupport.server().getSmsCode("13700000012"));
+        TestSupport.view(bind, "bt_bund_commit1_jjyx").performClick();
+        TestSupport.waitUntil(() -> tv.getText().toString().equals("实名认证成功"));
+        assertTrue(bind.isFinishing());
+        assertEquals(3, PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType());
     }
 
     @Test
