@@ -70,7 +70,6 @@ public class PayFlowTest {
     public void weChatPaysInItsMiniProgramAndItsReturnChecksTheOrder() throws Exception {
         TestSupport.server().wxAppId = "wx0000000000000001";
         TestSupport.server().wxMiniProgram = "gh_000000000001";
-        TestSupport.server().openfcm = 1;
         MainActivity demo = DemoLogin.loggedInDemo("payer06");
         TextView tv = demo.findViewById(R.id.tv_main);
         PayActivity page = pay(demo, "600");
@@ -131,7 +130,7 @@ public class PayFlowTest {
     @Test
     public void verifiedAccountBindsAPhoneBeforePaying() throws Exception {
         TestSupport.server().openfcm = 1;
-        MainActivity demo = DemoLogin.loggedInDemo("payer06");
+        MainActivity demo = DemoLogin.loggedInDemo("payer07");
         TextView tv = demo.findViewById(R.id.tv_main);
         demo.findViewById(R.id.test_verify_realname_btn).performClick();
         ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
