@@ -14,6 +14,7 @@ import com.pelmevo.gamesdk.DemoLogin;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.TestSupport;
 import com.pelmevo.gamesdk.bean.PayData;
+import com.pelmevo.gamesdk.mvc.view.RealNameTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,20 +133,14 @@ public class PayFlowTest {
         TestSupport.server().openfcm = 1;
         MainActivity demo = DemoLogin.loggedInDemo("payer07");
         TextView tv = demo.findViewById(R.id.tv_main);
-        demo.findViewById(R.id.test_verify_realname_btn).performClick();
-        ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
-        TestSupport.view(prompt, "tv_autonym_card").performClick();
-        PayActivity form = TestSupport.next(prompt, PayActivity.class);
-        ((EditText) TestSupport.view(form, "et_name")).setText("张三");
-        ((EditText) TestSupport.view(form, "et_identi")).setText("110101199003071233");
-        TestSupport.view(form, "bt_commit_jjyx").performClick();
+        RealNameTest.submit(RealNameTest.openForm(demo), "张三", "110101199003071233");
         TestSupport.waitUntil(() -> tv.getText().toString().equals("实名认证成功"));
         tv.setText("");
 
         ((EditText) demo.findViewById(R.id.et_picet)).setText("600");
         demo.findViewById(R.id.btn_pay).performClick();
         TestSupport.waitUntil(() -> shadowOf(demo).peekNextStartedActivity() != null);
-        prompt = TestSupport.next(demo, ContainerActivity.class);
+        ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
         TestSupport.view(prompt, "tv_autonym_card").performClick();
         PayActivity bind = TestSupport.next(prompt, PayActivity.class);
         ((EditText) TestSupport.view(bind, "et_phone_jjyx")).setText("13700000012");

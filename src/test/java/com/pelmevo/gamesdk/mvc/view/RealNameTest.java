@@ -27,14 +27,14 @@ public class RealNameTest {
     }
 
     /** Demo's real-name button → prompt → form (IdentityInfoView). */
-    private static PayActivity openForm(MainActivity demo) {
+    public static PayActivity openForm(MainActivity demo) {
         demo.findViewById(R.id.test_verify_realname_btn).performClick();
         ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
         TestSupport.view(prompt, "tv_autonym_card").performClick();
         return TestSupport.next(prompt, PayActivity.class);
     }
 
-    private static void submit(PayActivity form, String name, String id) {
+    public static void submit(PayActivity form, String name, String id) {
         ((EditText) TestSupport.view(form, "et_name")).setText(name);
         ((EditText) TestSupport.view(form, "et_identi")).setText(id);
         TestSupport.view(form, "bt_commit_jjyx").performClick();
