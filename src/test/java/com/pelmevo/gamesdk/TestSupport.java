@@ -86,6 +86,14 @@ public final class TestSupport {
         return activity.findViewById(id(name));
     }
 
+    /** Types the phone, taps send and types the code the stand-in server sent to that phone. */
+    public static void enterSmsCode(Activity page, String phone, String phoneField, String sendButton, String codeField) {
+        ((TextView) view(page, phoneField)).setText(phone);
+        view(page, sendButton).performClick();
+        waitUntil(() -> server().getSmsCode(phone) != null);
+        ((TextView) view(page, codeField)).setText(server().getSmsCode(phone));
+    }
+
     /** The activity that was started last from the given one, created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();

@@ -143,10 +143,7 @@ public class PayFlowTest {
         ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
         TestSupport.view(prompt, "tv_autonym_card").performClick();
         PayActivity bind = TestSupport.next(prompt, PayActivity.class);
-        ((EditText) TestSupport.view(bind, "et_phone_jjyx")).setText("13700000012");
-        TestSupport.view(bind, "tv_send_identi1_jjyx").performClick();
-        TestSupport.waitUntil(() -> TestSupport.server().getSmsCode("13700000012") != null);
-        ((EditText) TestSupport.view(bind, "et_identi1_jjyx")).setText(TestSupport.server().getSmsCode("13700000012"));
+        TestSupport.enterSmsCode(bind, "13700000012", "et_phone_jjyx", "tv_send_identi1_jjyx", "et_identi1_jjyx");
         TestSupport.view(bind, "bt_bund_commit1_jjyx").performClick();
         TestSupport.waitUntil(() -> tv.getText().toString().equals("实名认证成功"));
         assertTrue(bind.isFinishing());

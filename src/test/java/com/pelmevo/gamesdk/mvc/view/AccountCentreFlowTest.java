@@ -70,10 +70,7 @@ public class AccountCentreFlowTest {
         PayActivity centre = openCentre("fred06", "secret66");
         TestSupport.view(centre, "rl_bund_trl").performClick();
         PayActivity page = TestSupport.next(centre, PayActivity.class);
-        ((EditText) TestSupport.view(page, "et_phone_trl")).setText("13700000003");
-        TestSupport.view(page, "tv_send_identi1_trl").performClick();
-        TestSupport.waitUntil(() -> TestSupport.server().getSmsCode("13700000003") != null);
-        ((EditText) TestSupport.view(page, "et_identi1_trl")).setText(TestSupport.server().getSmsCode("13700000003"));
+        TestSupport.enterSmsCode(page, "13700000003", "et_phone_trl", "tv_send_identi1_trl", "et_identi1_trl");
         TestSupport.view(page, "bt_bund_commit1_trl").performClick();
         TestSupport.waitUntil(() -> LoginFlowTest.toast().contains("绑定成功"));
         LoginFlowTest.post("/user/login", "username=13700000003&passwd=secret66");
@@ -81,9 +78,7 @@ public class AccountCentreFlowTest {
 
     @Test
     public void phoneAccountSetsAUserName() throws Exception {
-        LoginFlowTest.post("/user/send_code", "mobile=13700000011&type=reg");
-        LoginFlowTest.post("/user/phone_register", "mobile=13700000011&passwd=secret77&code="
-                + TestSupport.server().getSmsCode("13700000011"));
+        LoginFlowTest.registerPhone("13700000011", "secret77");
         PayActivity centre = centreOf("13700000011", "secret77");
         TestSupport.view(centre, "rl_bunduser_trl").performClick();
         PayActivity page = TestSupport.next(centre, PayActivity.class);

@@ -47,6 +47,12 @@ public class LoginFlowTest {
         post("/user/register", "username=" + user + "&passwd=" + pwd);
     }
 
+    /** Registers a phone account on the stand-in server with the code it sent. */
+    static void registerPhone(String phone, String pwd) throws Exception {
+        post("/user/send_code", "mobile=" + phone + "&type=reg");
+        post("/user/phone_register", "mobile=" + phone + "&code=" + TestSupport.server().getSmsCode(phone) + "&passwd=" + pwd);
+    }
+
     static void post(String path, String form) throws Exception {
         assertTrue(TestSupport.post(path, form).contains("\"code\":0"));
     }
@@ -132,8 +138,7 @@ public class LoginFlowTest {
     @Test
     public void forgottenPasswordIsResetBySmsCode() throws Exception {
         String phone = "13900000002";
-        post("/user/send_code", "mobile=" + phone + "&type=reg");
-        post("/user/phone_register", "mobile=" + phone + "&code=" + TestSupport.server().getSmsCode(phone) + "&passwd=oldpass1");
+        registerPhone(phone, "oldpass1");
         MainActivity demo = startDemo();
         TextView tv = demo.findViewById(R.id.tv_main);
         ContainerActivity page = openLogin(demo);

@@ -134,10 +134,7 @@ public class FloatBallTest {
 
         ContainerActivity phonePage = openUpgrade("guestphone2");
         TestSupport.view(phonePage, "tv_userup_gophonelogin_trl").performClick();
-        ((TextView) TestSupport.view(phonePage, "et_userupphone_phone_trl")).setText("13700000009");
-        TestSupport.view(phonePage, "tv_userupphone_getcode_trl").performClick();
-        TestSupport.waitUntil(() -> TestSupport.server().getSmsCode("13700000009") != null);
-        ((TextView) TestSupport.view(phonePage, "et_userupphone_code_trl")).setText(TestSupport.server().getSmsCode("13700000009"));
+        TestSupport.enterSmsCode(phonePage, "13700000009", "et_userupphone_phone_trl", "tv_userupphone_getcode_trl", "et_userupphone_code_trl");
         TestSupport.view(phonePage, "bt_userupphone_go_trl").performClick();
         TestSupport.waitUntil(() -> TestSupport.texts(phonePage.getWindow().getDecorView()).contains("游客账号升级为平台账号13700000009"));
         assertEquals(2, FloatWindowManager.instance.accountState);
