@@ -9,16 +9,9 @@ import android.Manifest;
 import com.pelmevo.gamesdk.utils.PermissionUtils;
 import com.pelmevo.gamesdk.view.ConfirmListener;
 
-class PhoneStatePermissionListener implements PermissionUtils.PermissionListener {
-    final PelmevoGamesApi api;
-
+class PhoneStatePermissionListener extends WifiStatePermissionListener {
     PhoneStatePermissionListener(PelmevoGamesApi api) {
-        this.api = api;
-    }
-
-    @Override
-    public void onGranted(int requestCode) {
-        api.initsdk();
+        super(api);
     }
 
     @Override
