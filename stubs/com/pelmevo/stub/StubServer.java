@@ -56,7 +56,7 @@ public class StubServer {
     static class Sms { String code; String type; long time; }
 
     /** Switches sent back by /sdk/init; tests may change them. */
-    public int openfcm = 1, opensuser = 1, maxChildren = 5;
+    public int openfcm = 1, opensuser = 1, maxChildren = 5, tpltype = 1;
     /** When set, WeChat payments are signed for this app's mini-program (original id) instead of a pay page. */
     public String wxAppId = "", wxMiniProgram = "";
     /** Notice text; when non-empty the login reply carries the notice page address as opennews. */
@@ -197,7 +197,7 @@ public class StubServer {
         switch (path) {
             case "/sdk/init": {
                 if (first(p, "appid") == null) return err(BAD_PARAM, "appid不能为空");
-                return ok(new JSONObject().put("appid", p.get("appid")).put("tpltype", 1).put("simulator", 0)
+                return ok(new JSONObject().put("appid", p.get("appid")).put("tpltype", tpltype).put("simulator", 0)
                         .put("openfcm", openfcm).put("opensuser", opensuser).put("openmobilereal", 0).put("openshare", 0)
                         .put("gifturl", base + "/page/gift").put("checkgifturl", base + "/page/checkgift")
                         .put("tousuurl", base + "/page/complaint").put("newsurl", base + "/page/news")

@@ -82,8 +82,12 @@ public class LoginFlowTest {
     @Test
     public void registeredAccountLogsInFromTheDemo() throws Exception {
         register("alice01", "secret123");
+        TestSupport.server().tpltype = 0;
         MainActivity demo = startDemo();
+        TestSupport.server().tpltype = 1;
         ContainerActivity page = openLogin(demo);
+        android.widget.ImageView logo = TestSupport.view(page, "trl_ic_logo");
+        assertEquals(R.drawable.ic_logo_trl_1, shadowOf(logo.getDrawable()).getCreatedFromResId());
         login(page, "alice01", "wrongpass");
         TextView tv = demo.findViewById(R.id.tv_main);
         TestSupport.waitUntil(() -> tv.getText().toString().startsWith("登录失败"));
