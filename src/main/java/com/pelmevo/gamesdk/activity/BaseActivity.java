@@ -72,5 +72,7 @@ public class BaseActivity extends FragmentActivity {
         views.clear();
         for (BaseView v : old) v.onHide();
         views.clear();
+        // No screen left: nothing of this (translucent) activity shows until another is pushed.
+        ((ViewGroup) findViewById(android.R.id.content)).removeAllViews();
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
@@ -28,8 +29,15 @@ public class RealNameTest {
 
     /** Demo's real-name button → prompt → form (IdentityInfoView). */
     public static PayActivity openForm(MainActivity demo) {
+        return openForm(openPrompt(demo));
+    }
+
+    static ContainerActivity openPrompt(MainActivity demo) {
         demo.findViewById(R.id.test_verify_realname_btn).performClick();
-        ContainerActivity prompt = TestSupport.next(demo, ContainerActivity.class);
+        return TestSupport.next(demo, ContainerActivity.class);
+    }
+
+    static PayActivity openForm(ContainerActivity prompt) {
         TestSupport.view(prompt, "tv_autonym_card").performClick();
         return TestSupport.next(prompt, PayActivity.class);
     }
@@ -44,10 +52,13 @@ public class RealNameTest {
     public void verifiedNameAndIdReportSuccessToTheDemo() throws Exception {
         MainActivity demo = DemoLogin.loggedInDemo("real01");
         TextView tv = demo.findViewById(R.id.tv_main);
-        PayActivity form = openForm(demo);
+        ContainerActivity prompt = openPrompt(demo);
+        PayActivity form = openForm(prompt);
         submit(form, "张三", "110101199003071233");
         TestSupport.waitUntil(() -> tv.getText().toString().equals("实名认证成功"));
         assertTrue(form.isFinishing());
+        shadowOf(prompt).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertFalse(TestSupport.texts(prompt.getWindow().getDecorView()).contains("请完成实名认证"));
         demo.findViewById(R.id.test_verify_realname_btn).performClick();
         assertEquals("[您已完成实名认证了] ", DemoLogin.toast());
     }
