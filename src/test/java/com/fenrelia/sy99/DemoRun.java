@@ -92,13 +92,13 @@ public class DemoRun {
 
     /** The view with this id in the ball's panel when it shows, else on the screens from the top down. */
     private View find(String name) throws Exception {
-        PopupWindow panel = ball() == null ? null : (PopupWindow) field(ball(), "popupWindow");
-        if (panel != null && panel.isShowing() && panel.getContentView().findViewById(TestSupport.id(name)) != null) {
-            return panel.getContentView().findViewById(TestSupport.id(name));
+        Object ball = ball();
+        PopupWindow panel = ball == null ? null : (PopupWindow) field(ball, "popupWindow");
+        View v = panel != null && panel.isShowing() ? panel.getContentView().findViewById(TestSupport.id(name)) : null;
+        for (java.util.Iterator<Activity> it = screens.iterator(); v == null && it.hasNext(); ) {
+            v = TestSupport.view(it.next(), name);
         }
-        for (Activity a : screens) {
-            if (TestSupport.view(a, name) != null) return TestSupport.view(a, name);
-        }
+        if (v != null) return v;
         throw new IllegalArgumentException("no view " + name);
     }
 
