@@ -489,7 +489,7 @@ public class StubServer {
                     if (o.uid != me.uid || !o.paid) continue;
                     LocalDateTime t = LocalDateTime.ofEpochSecond(o.ctime, 0, java.time.ZoneOffset.ofHours(8));
                     if (year != null && !year.equals(String.valueOf(t.getYear()))) continue;
-                    if (month != null && !month.equals(String.valueOf(t.getMonthValue() - 1))) continue;
+                    if (month != null && !month.equals(String.valueOf(t.getMonthValue()))) continue;
                     mine.add(0, o);
                 }
                 JSONArray list = new JSONArray();

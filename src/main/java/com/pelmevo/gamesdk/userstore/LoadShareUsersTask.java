@@ -1,6 +1,6 @@
 /*
- * Reads the shared-accounts file on its own thread and posts the parsed list (or null) to the
- * store's handler.
+ * Reads the shared-accounts file on its own thread and posts itself, holding the parsed list (or
+ * null), to the store's handler.
  */
 package com.pelmevo.gamesdk.userstore;
 
@@ -17,10 +17,13 @@ import java.util.List;
 class LoadShareUsersTask extends Thread {
     final ShareUserStore store;
     final File file;
+    final ShareUsersCallback listener;
+    List users;
 
-    LoadShareUsersTask(ShareUserStore store, File file) {
+    LoadShareUsersTask(ShareUserStore store, File file, ShareUsersCallback listener) {
         this.store = store;
         this.file = file;
+        this.listener = listener;
     }
 
     @Override
@@ -47,7 +50,8 @@ class LoadShareUsersTask extends Thread {
             }
         }
         Message message = Message.obtain();
-        message.obj = users;
+        this.users = users;
+        message.obj = this;
         store.handler.sendMessage(message);
     }
 }

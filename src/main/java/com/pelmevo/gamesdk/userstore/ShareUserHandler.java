@@ -1,5 +1,5 @@
 /*
- * Passes the list read by LoadShareUsersTask to the listener pending on the ShareUserStore.
+ * Passes the list read by a LoadShareUsersTask to the listener that task was started for.
  */
 package com.pelmevo.gamesdk.userstore;
 
@@ -22,8 +22,9 @@ class ShareUserHandler extends Handler {
     @Override
     @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
-        if (store.listener != null) {
-            store.listener.onUsersLoaded((List<ShareUser>) msg.obj);
+        LoadShareUsersTask task = (LoadShareUsersTask) msg.obj;
+        if (task.listener != null) {
+            task.listener.onUsersLoaded((List<ShareUser>) task.users);
         }
     }
 }

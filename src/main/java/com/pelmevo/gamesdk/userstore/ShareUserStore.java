@@ -1,8 +1,8 @@
 /*
  * Each shareable account is just a name and a type, stored in a users file under a trlSdk folder.
  * Lists convert to and from JSON arrays of objects with name and type keys. Saving loads the
- * stored list through the same listener field that loadUsers sets, so each save or load replaces
- * the pending listener.
+ * stored list through loadUsers, and each read hands its result to the listener it was started
+ * for.
  */
 package com.pelmevo.gamesdk.userstore;
 
@@ -104,7 +104,7 @@ public class ShareUserStore {
                 this.listener.onUsersLoaded(null);
             }
         }else {
-            LoadShareUsersTask task = new LoadShareUsersTask(this,file);
+            LoadShareUsersTask task = new LoadShareUsersTask(this,file,listener);
             task.start();
         }
     }

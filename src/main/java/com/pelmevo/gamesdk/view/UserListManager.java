@@ -155,7 +155,7 @@ public class UserListManager {
         // Inserting at index 0 puts the newest user first, which is why both branches mark
         // position 0 as selected.
         users.add(0,user);
-        if(adapter == null){
+        if(adapter == null || adapter.useShareUsers){
             adapter = new UserListAdapter(this, context, users);
             adapter.setSelectedPosition(0);
             userListView.setAdapter(adapter);

@@ -201,6 +201,7 @@ public class PayFlowTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             View none = TestSupport.view(records, "tv_none");
             TestSupport.waitUntil(() -> (none.getVisibility() == View.VISIBLE) == (year < today.getYear()));
+            assertEquals(year + "-" + today.getMonthValue(), ((TextView) TestSupport.view(records, "tv_chose")).getText().toString());
         }
         assertTrue(TestSupport.texts(records.getWindow().getDecorView()).contains(paid));
     }

@@ -36,7 +36,7 @@ class ChildItemClickListener implements View.OnClickListener {
                 if(owner.dialog == null){
                     owner.dialog = new ChildUserDialog(owner.context);
                 }
-                owner.dialog.setMessage("提示");
+                owner.dialog.setTitleText("提示");
                 owner.dialog.setMessage("如果切换子账号，游戏将重新开始！\n你确定要切换吗？");
                 owner.dialog.setConfirmText("确定");
                 owner.dialog.setOnConfirmListener(new ChildSwitchConfirmListener(this, item));

@@ -18,7 +18,7 @@ class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-        callback.invoke(str, true, false);
+        callback.invoke(str, false, false);
         super.onGeolocationPermissionsShowPrompt(str, callback);
     }
 

@@ -32,12 +32,12 @@ class DateFilterListener implements OnDateSelectListener {
     public void onDateSet(DatePicker picker, int year, int month,
                           int dayOfMonth) {
         view.year = String.valueOf(year);
-        // month is stored and sent exactly as received, with no offset added.
-        view.month = String.valueOf(month);
+        // The picker's month is zero-based; it is stored and sent as 1 to 12.
+        view.month = String.valueOf(month + 1);
         view.loadingDialog.show();
         view.orders.clear();
         view.page = 1;
-        view.filterView.setText(String.format("%d-%d", year, month));
+        view.filterView.setText(String.format("%d-%d", year, month + 1));
         view.loadRecords(1, 1, view.year, view.month);
     }
 }

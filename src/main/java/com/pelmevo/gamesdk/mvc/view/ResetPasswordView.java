@@ -162,6 +162,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
         // The text is trimmed first, so only inner spaces are rejected.
         if (password.contains(" ")) {
             viewCallback.showToast("密码不可含空格");
+            viewCallback.hideLoading();
             return;
         }
         Map<String, String> params = new HashMap<String, String>();

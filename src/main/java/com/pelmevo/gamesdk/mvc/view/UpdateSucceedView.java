@@ -79,9 +79,9 @@ public class UpdateSucceedView extends BaseView implements View.OnClickListener,
     public void setHintText(String hintStr) {
         // The text gets three style spans only when it contains the marker; otherwise it is set
         // with no spans.
-        if (hintStr.contains("游账号")) {
+        if (hintStr.contains("台账号")) {
             //账号前后文字与账号分段设置样式
-            int length1 = hintStr.indexOf("游账号") + 2;
+            int length1 = hintStr.indexOf("台账号") + 2;
             // indexOf finds the first comma, so a comma inside the account name would end the
             // middle segment early.
             int length2 = hintStr.indexOf(",");
@@ -92,7 +92,7 @@ public class UpdateSucceedView extends BaseView implements View.OnClickListener,
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
             spannableString.setSpan(span1, 0, length1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span1 = new TextAppearanceSpan(context, style2);
-            // In "X游账号Y,Z", where length2 is 5, this span covers indexes 4 and 5, "Y,", in the
+            // In "X台账号Y,Z", where length2 is 5, this span covers indexes 4 and 5, "Y,", in the
             // second style.
             spannableString.setSpan(span1, length1 + 1, length2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span1 = new TextAppearanceSpan(context, style1);

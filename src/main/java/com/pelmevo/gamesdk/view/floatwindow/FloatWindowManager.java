@@ -254,6 +254,7 @@ public class FloatWindowManager {
         // actually added the view, and clearing instance makes the next getInstance build a fresh
         // manager.
         if (windowManager != null && floatView != null) {
+            dismissPopup();
             if (floatViewAdded) {
                 windowManager.removeViewImmediate(floatView);
             }

@@ -9,6 +9,8 @@ import com.fenrelia.sy99.R;
 import com.pelmevo.gamesdk.TestSupport;
 import com.pelmevo.gamesdk.activity.ContainerActivity;
 import com.pelmevo.gamesdk.activity.PayActivity;
+import com.pelmevo.gamesdk.bean.ShareUser;
+import com.pelmevo.gamesdk.userstore.ShareUserStore;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,6 +162,10 @@ public class LoginFlowTest {
         ((EditText) TestSupport.view(page, "et_findpass_code_trl")).setText(code);
         TestSupport.view(page, "bt_findpass_ok_trl").performClick();
         TestSupport.waitUntil(() -> TestSupport.view(page, "et_resetpassword_password_trl") != null);
+        ((EditText) TestSupport.view(page, "et_resetpassword_password_trl")).setText("new pass");
+        TestSupport.view(page, "bt_resetpassword_ok_trl").performClick();
+        TestSupport.waitUntil(() -> toast().contains("密码不可含空格"));
+        assertFalse("loading stays up", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ((EditText) TestSupport.view(page, "et_resetpassword_password_trl")).setText("newpass2");
         TestSupport.view(page, "bt_resetpassword_ok_trl").performClick();
         TestSupport.waitUntil(() -> toast().contains("重置成功"));
@@ -255,5 +263,21 @@ public class LoginFlowTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         TestSupport.waitUntil(() -> tv.getText().toString().startsWith("demo 游戏SDK返回信息"));
         assertTrue(tv.getText().toString().contains(uid));
+    }
+
+    @Test
+    public void sharedAccountsReachTheirLoaderWhenASaveFollowsAtOnce() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "trlSdk");
+        folder.mkdirs();
+        java.nio.file.Files.write(new java.io.File(folder, "users").toPath(), "[{\"name\":\"alpha\",\"type\":1}]".getBytes("UTF-8"));
+        ShareUserStore store = ShareUserStore.getInstance(RuntimeEnvironment.getApplication());
+        List<List<ShareUser>> loaded = new ArrayList<>();
+        store.loadUsers(loaded::add);
+        ShareUser bravo = new ShareUser();
+        bravo.setName("bravo");
+        store.saveUser(bravo);
+        TestSupport.waitUntil(() -> !loaded.isEmpty());
+        assertEquals("alpha", loaded.get(0).get(0).getName());
     }
 }
