@@ -28,7 +28,6 @@ class LoadShareUsersTask extends Thread {
 
     @Override
     public void run() {
-        List users = null;
         InputStream in = null;
         try {
             in = new FileInputStream(file);
@@ -50,7 +49,6 @@ class LoadShareUsersTask extends Thread {
             }
         }
         Message message = Message.obtain();
-        this.users = users;
         message.obj = this;
         store.handler.sendMessage(message);
     }
