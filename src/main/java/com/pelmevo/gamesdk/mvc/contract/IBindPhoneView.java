@@ -8,7 +8,7 @@ public interface IBindPhoneView {
     void onUserResult(User user);
     void showToast(String msg);
     void dismissDialog();
-    void onTimerFinished();
+    void startCountdown();
     void disableGetCode();
     void enableGetCode();
 }

@@ -24,7 +24,7 @@ public class BindPhonePresenter {
                 view.dismissDialog();
                 if (JsonParser.parseCode(response) == 0) {
                     view.showToast("验证码已发送");
-                    view.onTimerFinished();
+                    view.startCountdown();
                 } else {
                     view.enableGetCode();
                     view.showToast(JsonParser.parseMsg(response));

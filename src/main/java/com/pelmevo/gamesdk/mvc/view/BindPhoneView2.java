@@ -154,7 +154,7 @@ public class BindPhoneView2 extends BaseView implements IBindPhoneView, CountDow
         }
 
         // The timer gets 60 * 1000 = 60000 and 1000. restore is handed the shared last send time,
-        // which onTimerFinished sets whenever a countdown starts.
+        // which startCountdown sets whenever a countdown starts.
         if (countDownTimer == null) {
             countDownTimer = new CodeCountDownTimer(60 * 1000, 1000, this);
         }
@@ -230,7 +230,7 @@ public class BindPhoneView2 extends BaseView implements IBindPhoneView, CountDow
     }
 
     @Override
-    public void onTimerFinished() {
+    public void startCountdown() {
         // Starts the countdown and records the wall-clock start in Constants.lastCodeSendTime,
         // which initViews passes to restore the next time a view is built.
         countDownTimer.start();
