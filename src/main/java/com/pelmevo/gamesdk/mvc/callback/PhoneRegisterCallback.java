@@ -1,4 +1,4 @@
-/* View side of PhoneRegisterPresenter: register result, toast, send-code state and countdown start/finish. */
+/* View side of PhoneRegisterPresenter: register result, toast, send-code state, loading end and countdown start. */
 package com.pelmevo.gamesdk.mvc.callback;
 
 import com.pelmevo.gamesdk.bean.User;
@@ -9,6 +9,6 @@ public interface PhoneRegisterCallback {
     void showToast(String msg);
     void disableSendCode();
     void enableSendCode();
-    void onFinish();
-    void onStart();
+    void hideLoading();
+    void startCountdown();
 }

@@ -26,11 +26,11 @@ public class PhoneRegisterPresenter {
         HttpManager.getInstance().post(ApiUrls.SEND_CODE_URL, params, null, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
-                view.onFinish();
+                view.hideLoading();
                 int code = JsonParser.parseCode(response);
                 if (code == 0) {
                     view.showToast("验证码已发送");
-                    view.onStart();
+                    view.startCountdown();
                 } else {
                     view.enableSendCode();
                     view.showToast(JsonParser.parseMsg(response));
@@ -39,7 +39,7 @@ public class PhoneRegisterPresenter {
 
             @Override
             public void onFailure(String error) {
-                view.onFinish();
+                view.hideLoading();
                 view.enableSendCode();
                 view.showToast(error);
             }
@@ -59,7 +59,7 @@ public class PhoneRegisterPresenter {
 
             @Override
             public void onFailure(String error) {
-                view.onFinish();
+                view.hideLoading();
                 view.showToast(error);
             }
         });

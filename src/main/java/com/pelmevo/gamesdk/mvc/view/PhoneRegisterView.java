@@ -106,7 +106,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         if (countDownHelper == null) {
             countDownHelper = new CodeCountDownTimer(60 * 1000, 1000, this);
         }
-        // Hands the new timer the time the last code was sent, which onStart records in Constants
+        // Hands the new timer the time the last code was sent, which startCountdown records in Constants
         // for any instance of this screen.
         countDownHelper.setLastSentTime(Constants.lastCodeSentTime);
         bindListeners();
@@ -187,12 +187,12 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
      * Only hides loading; re-enabling the send action is left to enableSendCode.
      */
     @Override
-    public void onFinish() {
+    public void hideLoading() {
         viewCallback.hideLoading();
     }
 
     @Override
-    public void onStart() {
+    public void startCountdown() {
         // Resumes the countdown and records the send time in Constants, where a later instance's
         // timer reads it.
         countDownHelper.resume();
@@ -215,7 +215,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
             }
         } else if (v.getId() == getCodeText.getId()) {
             String phone = phoneEdit.getPhoneText().trim();
-            // Loading is shown here and hidden by the presenter-driven callbacks, onFinish or
+            // Loading is shown here and hidden by the presenter-driven callbacks, hideLoading or
             // onRegisterResult.
             viewCallback.showLoading();
             presenter.sendCode(phone);
