@@ -4,7 +4,7 @@ package com.pelmevo.gamesdk.mvc.contract;
 import com.pelmevo.gamesdk.bean.User;
 
 public interface LoginContract {
-    void onSubmit(String nameStr);
+    void onSubmit(String imei);
 
     void onLoginResult(User user);
 
