@@ -10,6 +10,6 @@ public interface FindPasswordContract {
     void enableGetCode();
     void hideLoading();
     void showToast(String msg);
-    void onCodeResult(int code, String msg, int type);
+    void onCodeResult(int code, String msg, int smsCode);
     void onAccountsLoaded(List<String> accounts);
 }

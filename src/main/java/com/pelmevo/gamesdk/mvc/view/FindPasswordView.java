@@ -122,10 +122,10 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     }
 
     @Override
-    public void onCodeResult(int code, String msg,int type) {
+    public void onCodeResult(int code, String msg,int smsCode) {
         viewCallback.dismissLoading();
         if(code==0){
-            listener.onCodeVerified(phone,type);
+            listener.onCodeVerified(phone,smsCode);
         }else{
             viewCallback.showMessage(msg);
         }
