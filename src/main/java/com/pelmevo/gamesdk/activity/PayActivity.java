@@ -21,7 +21,7 @@ import com.pelmevo.gamesdk.mvc.view.AddChildView2;
 import com.pelmevo.gamesdk.mvc.view.BaseView;
 import com.pelmevo.gamesdk.mvc.view.BindPhoneView2;
 import com.pelmevo.gamesdk.mvc.view.ChildManagerView;
-import com.pelmevo.gamesdk.mvc.view.ComplaintView2;
+import com.pelmevo.gamesdk.mvc.view.AutonymFormView;
 import com.pelmevo.gamesdk.mvc.view.CouponView;
 import com.pelmevo.gamesdk.mvc.view.IdentityInfoView;
 import com.pelmevo.gamesdk.mvc.view.IdentityView;
@@ -182,7 +182,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showPayResult() {
-        ComplaintView2 panel = new ComplaintView2(this, new PayEventCallbackA(this), loadingDialog);
+        AutonymFormView panel = new AutonymFormView(this, new PayEventCallbackA(this), loadingDialog);
         pushView(panel);
     }
 

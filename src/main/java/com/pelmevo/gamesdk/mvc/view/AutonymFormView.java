@@ -16,14 +16,14 @@ import com.pelmevo.gamesdk.mvc.presenter.IdentityPresenter;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 import com.pelmevo.gamesdk.view.LoadingDialog;
 
-public class ComplaintView2 extends BaseView implements View.OnClickListener, VerifyCallback {
+public class AutonymFormView extends BaseView implements View.OnClickListener, VerifyCallback {
     Context context;
     AutonymResultCallback callback;
     LoadingDialog loadingDialog;
     View closeLayout, commitButton;
     EditText nameInput, idInput;
 
-    public ComplaintView2(Context context, AutonymResultCallback callback, LoadingDialog loadingDialog) {
+    public AutonymFormView(Context context, AutonymResultCallback callback, LoadingDialog loadingDialog) {
         this.context = context;
         this.callback = callback;
         this.loadingDialog = loadingDialog;
