@@ -2,7 +2,7 @@
  * Builds the screen shown to a main account after verification. It shows the account name and one
  * clickable row per child account, plus buttons to change account, add a child and view an
  * explanation. Rows are rebuilt from the current user's child list, and ChildUserClickListener
- * maps a tapped row back to its child by the row's id. ChildUserLoginCallback fills the
+ * maps a tapped row back to its child by the row's id. BigUserExplainCallback fills the
  * explanation dialog after an HTTP request. For loading and message display the screen uses its
  * own ViewCallback, viewCallback2, not the inherited field.
  */
@@ -175,7 +175,7 @@ public class BigUserSucceedView extends BaseView implements View.OnClickListener
             viewCallback2.showLoading();
             // Sent with no parameters; the callback hides the loading indicator on both success
             // and failure.
-            HttpManager.getInstance().request(Constants.URL_BIG_USER_EXPLAIN, null, null, new ChildUserLoginCallback(this));
+            HttpManager.getInstance().request(Constants.URL_BIG_USER_EXPLAIN, null, null, new BigUserExplainCallback(this));
         }
     }
 }

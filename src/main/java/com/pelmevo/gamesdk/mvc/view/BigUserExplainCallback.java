@@ -12,10 +12,10 @@ import com.pelmevo.gamesdk.interfaces.RequestCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChildUserLoginCallback implements RequestCallback {
+class BigUserExplainCallback implements RequestCallback {
     private final BigUserSucceedView owner;
 
-    ChildUserLoginCallback(BigUserSucceedView owner) {
+    BigUserExplainCallback(BigUserSucceedView owner) {
         this.owner = owner;
     }
 
