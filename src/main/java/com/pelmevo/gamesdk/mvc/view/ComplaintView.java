@@ -1,7 +1,7 @@
 /*
  * Hosts the complaint-and-suggestion page in a WebView and loads the configured complaint URL with
  * the user's token and app id sent as HTTP request headers. The header map is built once and kept
- * in requestParams, so ComplaintWebViewClient can resend it when a link stays on the same site.
+ * in extraHeaders, so ComplaintWebViewClient can resend it when a link stays on the same site.
  * ComplaintWebChromeClient drives the progress bar. Back first walks the WebView's own history and
  * calls the listener only when there is nothing left to go back to.
  */
@@ -44,7 +44,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
      * Passed to loadUrl as extra HTTP headers, not as query parameters, and reused by
      * ComplaintWebViewClient for same-site links.
      */
-    Map<String, String> requestParams;
+    Map<String, String> extraHeaders;
 
     public ComplaintView(Context context, ComplaintListener listener,ViewCallback helper) {
         this.context = context;
@@ -62,7 +62,7 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
         backButton = rootView.findViewById(ResourceUtils.getId(this.context, "rl_back_jjyx"));
         closeButton = rootView.findViewById(ResourceUtils.getId(this.context, "rl_guanbi_jjyx"));
        // The map must exist before initWebView, which fills it and sends it.
-       requestParams = new HashMap<String, String>();
+       extraHeaders = new HashMap<String, String>();
         initWebView();
 
     }
@@ -80,11 +80,11 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
         localWebSettings.setLoadWithOverviewMode(true);
 
         webView.setWebViewClient(new ComplaintWebViewClient(this));
-        requestParams.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
-        requestParams.put("appid",PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
+        extraHeaders.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
+        extraHeaders.put("appid",PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
         // The stored map is reused later, so every same-site navigation sends the token and app id
         // captured here.
-        webView.loadUrl(PelmevoGamesApi.getInstance().getmSdkConfig().getTousuurl(),requestParams);
+        webView.loadUrl(PelmevoGamesApi.getInstance().getmSdkConfig().getTousuurl(),extraHeaders);
     }
 
     @Override

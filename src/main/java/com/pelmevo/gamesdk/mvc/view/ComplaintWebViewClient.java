@@ -26,7 +26,7 @@ class ComplaintWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (isSameSite(url, PelmevoGamesApi.getInstance().getmSdkConfig().getTousuurl())) {
-            view.loadUrl(url,owner.requestParams);
+            view.loadUrl(url,owner.extraHeaders);
         } else {
             view.loadUrl(url);
         }
