@@ -47,7 +47,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     View closeButton;
     View backButton;
     /**
-     * Written by PhoneTextWatcher3 and CodeTextWatcher2. Each watcher enables bindButton only if
+     * Written by PhoneTextWatcher3 and PhoneRegisterCodeWatcher. Each watcher enables bindButton only if
      * the other flag is already true, so the button turns on with whichever field is completed
      * last.
      */
@@ -65,7 +65,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
      * its widgets exist. They touch widgets only on text changes, which start after bindListeners.
      */
     TextWatcher phoneWatcher = new PhoneTextWatcher3(this);
-    TextWatcher codeWatcher = new CodeTextWatcher2(this);
+    TextWatcher codeWatcher = new PhoneRegisterCodeWatcher(this);
 
     MainViewCallback callback;
     Context context;

@@ -8,11 +8,11 @@ import android.text.Editable;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class CodeTextWatcher2 extends SimpleTextWatcher {
+class PhoneRegisterCodeWatcher extends SimpleTextWatcher {
 
     final PhoneRegisterView phoneRegisterView;
 
-    CodeTextWatcher2(PhoneRegisterView phoneRegisterView) {
+    PhoneRegisterCodeWatcher(PhoneRegisterView phoneRegisterView) {
         this.phoneRegisterView = phoneRegisterView;
     }
 
