@@ -31,7 +31,7 @@ class BindClickListener implements View.OnClickListener {
                 return;
             }
             owner.loadingDialog.show();
-            // The string bind is passed as the second argument, where CodeClickListener passes
+            // The string bind is passed as the second argument, where UnbindClickListener passes
             // unbind.
             owner.presenter.sendCode(phoneNumValue, "bind");
         } else if (view.getId() == owner.bindButton.getId()) {

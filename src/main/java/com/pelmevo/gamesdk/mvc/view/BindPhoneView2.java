@@ -146,7 +146,7 @@ public class BindPhoneView2 extends BaseView implements IBindPhoneView, CountDow
 
             unbindCodeInput.addTextChangedListener(codeWatcher);
 
-            CodeClickListener listener = new CodeClickListener(this);
+            UnbindClickListener listener = new UnbindClickListener(this);
             getCodeText.setOnClickListener(listener);
             submitButton.setOnClickListener(listener);
             closeLayout.setOnClickListener(listener);

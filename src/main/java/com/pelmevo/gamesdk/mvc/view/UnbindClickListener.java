@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 
-class CodeClickListener implements View.OnClickListener {
+class UnbindClickListener implements View.OnClickListener {
 
     final BindPhoneView2 owner;
 
-    CodeClickListener(BindPhoneView2 owner) {
+    UnbindClickListener(BindPhoneView2 owner) {
         this.owner = owner;
     }
 
