@@ -28,7 +28,7 @@ import com.pelmevo.gamesdk.mvc.view.IdentityView;
 import com.pelmevo.gamesdk.mvc.view.PhoneBindView;
 import com.pelmevo.gamesdk.mvc.view.UserBindView;
 import com.pelmevo.gamesdk.mvc.view.VoucherPanel;
-import com.pelmevo.gamesdk.mvc.view.CardPanel;
+import com.pelmevo.gamesdk.mvc.view.PayPendingPanel;
 import com.pelmevo.gamesdk.mvc.view.PersonCentrePanel;
 import com.pelmevo.gamesdk.mvc.view.PersonCentreView;
 import com.pelmevo.gamesdk.mvc.view.PayRecordView;
@@ -41,7 +41,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     private LoadingDialog loadingDialog;
     private PersonCentreView bankCardPanel;
     private PersonCentrePanel personCentrePanel;
-    private CardPanel cardPanel;
+    private PayPendingPanel cardPanel;
     private RevisePasswordView optionsPanel;
     private IdentityView identityPanel;
     private BindPhoneView2 mobilePanel;
@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showPayWait() {
-        cardPanel = new CardPanel(this, new PayEmptyCallback(this));
+        cardPanel = new PayPendingPanel(this, new PayEmptyCallback(this));
         pushView(cardPanel);
     }
 

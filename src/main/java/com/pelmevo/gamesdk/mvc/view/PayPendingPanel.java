@@ -8,12 +8,12 @@ import android.view.View;
 import com.pelmevo.gamesdk.interfaces.callback.DialogCallback;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
-public class CardPanel extends BaseView implements View.OnClickListener {
+public class PayPendingPanel extends BaseView implements View.OnClickListener {
     Context context;
     DialogCallback callback;
     View closeLayout, confirmButton;
 
-    public CardPanel(Context context, DialogCallback callback) {
+    public PayPendingPanel(Context context, DialogCallback callback) {
         this.context = context;
         this.callback = callback;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
