@@ -21,7 +21,7 @@ class BigUserExplainCallback implements RequestCallback {
 
     @Override
     public void handleResponse(String data) {
-        owner.viewCallback2.hideLoading();
+        owner.pageCallback.hideLoading();
         try {
             final JSONObject jsonObject = new JSONObject(data);
             String content = jsonObject.optString("content");
@@ -40,7 +40,7 @@ class BigUserExplainCallback implements RequestCallback {
 
     @Override
     public void handleFailure(String responseBody) {
-        owner.viewCallback2.hideLoading();
-        owner.viewCallback2.showMessage(responseBody);
+        owner.pageCallback.hideLoading();
+        owner.pageCallback.showMessage(responseBody);
     }
 }

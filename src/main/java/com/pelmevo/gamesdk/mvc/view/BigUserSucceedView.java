@@ -4,7 +4,7 @@
  * explanation. Rows are rebuilt from the current user's child list, and ChildUserClickListener
  * maps a tapped row back to its child by the row's id. BigUserExplainCallback fills the
  * explanation dialog after an HTTP request. For loading and message display the screen uses its
- * own ViewCallback, viewCallback2, not the inherited field.
+ * own ViewCallback, pageCallback, not the inherited field.
  */
 package com.pelmevo.gamesdk.mvc.view;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class BigUserSucceedView extends BaseView implements View.OnClickListener {
 
-    View bindButton;
+    View changeButton;
     View addButton;
     LinearLayout childContainer;
     LinearLayout explainLayout;
@@ -47,12 +47,12 @@ public class BigUserSucceedView extends BaseView implements View.OnClickListener
     Context context;
     ChildUserListener listener;
 
-    ViewCallback viewCallback2;
+    ViewCallback pageCallback;
 
     public BigUserSucceedView(Context context, ChildUserListener listener, ViewCallback viewCallback) {
         this.context = context;
         this.listener = listener;
-        this.viewCallback2 = viewCallback;
+        this.pageCallback = viewCallback;
 
         initViews(context);
         bindUser();
@@ -71,7 +71,7 @@ public class BigUserSucceedView extends BaseView implements View.OnClickListener
         logoImage.setImageResource(ResourceUtils.getDrawableId(this.context, resname));
 
         nameText = rootView.findViewById(ResourceUtils.getViewId(this.context, "tv_big_user_succeed_name"));
-        bindButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "bt_big_user_succeed_change"));
+        changeButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "bt_big_user_succeed_change"));
         addButton = rootView.findViewById(ResourceUtils.getViewId(this.context, "bt_big_user_succeed_add"));
         childContainer = rootView.findViewById(ResourceUtils.getViewId(this.context, "ll_big_user_succeed_container"));
         explainLayout = rootView.findViewById(ResourceUtils.getViewId(this.context, "ll_big_user_succeed_explain"));
@@ -134,7 +134,7 @@ public class BigUserSucceedView extends BaseView implements View.OnClickListener
     }
 
     private void initListeners() {
-        bindButton.setOnClickListener(this);
+        changeButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         explainLayout.setOnClickListener(this);
     }
@@ -162,7 +162,7 @@ public class BigUserSucceedView extends BaseView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == bindButton.getId()) {
+        if (v.getId() == changeButton.getId()) {
             if (listener != null) listener.onChangeAccount();
         } else if (v.getId() == addButton.getId()) {
             if (listener != null) listener.onAddChildUser();
@@ -172,7 +172,7 @@ public class BigUserSucceedView extends BaseView implements View.OnClickListener
             if (childDialog == null) childDialog = new ChildUserDialog(context);
 
             // show dialog
-            viewCallback2.showLoading();
+            pageCallback.showLoading();
             // Sent with no parameters; the callback hides the loading indicator on both success
             // and failure.
             HttpManager.getInstance().request(Constants.URL_BIG_USER_EXPLAIN, null, null, new BigUserExplainCallback(this));

@@ -24,14 +24,14 @@ class ChildUserClickListener implements View.OnClickListener {
         // notifies the listener.
         switch (childUser2.getStatus()) {
             case 0:
-                owner.viewCallback2.showMessage("该小号禁号中！请联系客服");
+                owner.pageCallback.showMessage("该小号禁号中！请联系客服");
                 break;
             default:
                 PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(childUser2);
                 if (owner.listener != null) owner.listener.onChildUserSelected();
                 break;
             case 2:
-                owner.viewCallback2.showMessage("该小号出售中！如需登录请先取消出售");
+                owner.pageCallback.showMessage("该小号出售中！如需登录请先取消出售");
                 break;
         }
     }
