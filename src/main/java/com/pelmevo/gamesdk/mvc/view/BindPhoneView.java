@@ -43,20 +43,20 @@ public class BindPhoneView extends BaseView implements View.OnClickListener, IUs
     UserUpPhonePresenter presenter;
     View registerLink;
 
-    public BindPhoneView(Context context2, UserUpPhoneListener listener2, ViewCallback callback) {
+    public BindPhoneView(Context context, UserUpPhoneListener listener, ViewCallback callback) {
         this.phoneWatcher = new PhoneTextWatcher(this);
         this.codeWatcher = new CodeTextWatcher(this);
         this.viewCallback = callback;
-        this.listener = listener2;
-        this.context = context2;
+        this.listener = listener;
+        this.context = context;
         this.presenter = new UserUpPhonePresenter(this);
-        initViews(context2);
+        initViews(context);
         scrollToView(this.rootView, this.codeEdit, 0);
     }
 
-    private void initViews(Context context2) {
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
-        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context2, "trl_userupphone_layout"), null);
+    private void initViews(Context context) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context, "trl_userupphone_layout"), null);
         this.logoView = (ImageView) this.rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
         this.logoView.setImageResource(ResourceUtils.getDrawableId(this.context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
         this.loginButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "bt_userupphone_go_trl"));
@@ -71,7 +71,7 @@ public class BindPhoneView extends BaseView implements View.OnClickListener, IUs
         this.closeButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userupphone_close_trl"));
         this.backButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userupphone_back_trl"));
         if (this.countDownTimer == null) {
-            this.countDownTimer = new CodeCountDownTimer(60000, (long) 1000, this);
+            this.countDownTimer = new CodeCountDownTimer(60000, 1000, this);
         }
         // Continue a countdown that was started before this view was created
         this.countDownTimer.restoreFrom(Constants.userUpPhoneCodeTime);
@@ -96,35 +96,32 @@ public class BindPhoneView extends BaseView implements View.OnClickListener, IUs
     }
 
     @Override
-    public void updateCountdown(long j) {
-        this.codeButton.setText(String.format("重发验证码(%s)", new Object[]{Integer.valueOf(DensityUtils.toSeconds(j))}));
+    public void updateCountdown(long millisUntilFinished) {
+        this.codeButton.setText(String.format("重发验证码(%s)", DensityUtils.toSeconds(millisUntilFinished)));
     }
 
     @Override
     public void onLoginResult(User user) {
         this.viewCallback.hideLoading();
-        String mPass = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
+        String pass = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
         if (user.code == 0) {
-            user.setmPass(mPass);
+            user.setmPass(pass);
             UserDataStore.getInstance(this.context).saveUser(user);
             this.listener.onSuccess(user);
             return;
         }
-        ViewCallback viewCallback2;
-        String str;
+        String message;
         if (user.code > 10) {
-            viewCallback2 = this.viewCallback;
-            str = user.msg;
+            message = user.msg;
         } else {
-            viewCallback2 = this.viewCallback;
-            str = String.format("系统错误(%s)", new Object[]{Integer.valueOf(user.code)});
+            message = String.format("系统错误(%s)", user.code);
         }
-        viewCallback2.showToast(str);
+        this.viewCallback.showToast(message);
     }
 
     @Override
-    public void showError(String str) {
-        this.viewCallback.showToast(str);
+    public void showError(String msg) {
+        this.viewCallback.showToast(msg);
     }
 
     @Override
@@ -161,32 +158,31 @@ public class BindPhoneView extends BaseView implements View.OnClickListener, IUs
     @Override
     public void onClick(View view) {
         if (view.getId() == this.backButton.getId() || view.getId() == this.registerLink.getId()) {
-            UserUpPhoneListener phoneListener = this.listener;
-            if (phoneListener != null) {
-                phoneListener.onBack();
+            if (this.listener != null) {
+                this.listener.onBack();
             }
         } else if (view.getId() == this.codeButton.getId()) {
-            String trim = this.phoneEdit.getPhoneText().trim();
+            String phone = this.phoneEdit.getPhoneText().trim();
             this.viewCallback.showLoading();
-            this.presenter.sendCode(trim);
+            this.presenter.sendCode(phone);
         } else if (view.getId() == this.loginButton.getId()) {
             if (!this.agreeCheck.isSelected()) {
                 this.viewCallback.showToast("请同意协议");
                 return;
             }
             this.viewCallback.showLoading();
-            String trim2 = this.phoneEdit.getPhoneText().trim();
-            String trim3 = this.codeEdit.getText().toString().trim();
-            this.presenter.bindPhone(trim2, trim3);
+            String phone = this.phoneEdit.getPhoneText().trim();
+            String code = this.codeEdit.getText().toString().trim();
+            this.presenter.bindPhone(phone, code);
         } else if (view.getId() == this.closeButton.getId()) {
             cancelCountdown();
             this.listener.onClose();
         } else if (view.getId() == this.agreeBox.getId()) {
             this.listener.onShowAgreement();
         } else if (view.getId() == this.agreeCheck.getId()) {
-            boolean z = !this.agreeCheck.isSelected();
-            this.agreeBox.setSelected(z);
-            this.agreeCheck.setSelected(z);
+            boolean selected = !this.agreeCheck.isSelected();
+            this.agreeBox.setSelected(selected);
+            this.agreeCheck.setSelected(selected);
         }
     }
 }
