@@ -19,7 +19,7 @@ import com.pelmevo.gamesdk.interfaces.PayListener;
 import com.pelmevo.gamesdk.interfaces.ViewHost;
 import com.pelmevo.gamesdk.mvc.view.AddChildView2;
 import com.pelmevo.gamesdk.mvc.view.BaseView;
-import com.pelmevo.gamesdk.mvc.view.BindPhoneView2;
+import com.pelmevo.gamesdk.mvc.view.BindUnbindPhoneView;
 import com.pelmevo.gamesdk.mvc.view.ChildManagerView;
 import com.pelmevo.gamesdk.mvc.view.AutonymFormView;
 import com.pelmevo.gamesdk.mvc.view.CouponView;
@@ -44,7 +44,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     private PayPendingPanel cardPanel;
     private RevisePasswordView optionsPanel;
     private IdentityView identityPanel;
-    private BindPhoneView2 mobilePanel;
+    private BindUnbindPhoneView mobilePanel;
     static PayListener payListener;
     private JjPayResult payResult = new JjPayResult();
 
@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showMobileView(String mobile) {
-        mobilePanel = new BindPhoneView2(this, new PayRetryCallback(this), loadingDialog, mobile);
+        mobilePanel = new BindUnbindPhoneView(this, new PayRetryCallback(this), loadingDialog, mobile);
         pushView(mobilePanel);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Handles clicks in BindPhoneView2's bind form by comparing the clicked id with the owner's
+ * Handles clicks in BindUnbindPhoneView's bind form by comparing the clicked id with the owner's
  * widgets. Clear empties the phone field, send-code and bind check the input and call the
  * presenter, and close notifies the callback.
  */
@@ -12,9 +12,9 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 
 class BindClickListener implements View.OnClickListener {
 
-    final BindPhoneView2 owner;
+    final BindUnbindPhoneView owner;
 
-    BindClickListener(BindPhoneView2 owner) {
+    BindClickListener(BindUnbindPhoneView owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
 class CodeEnableWatcher extends SimpleTextWatcher {
 
-    final BindPhoneView2 owner;
+    final BindUnbindPhoneView owner;
 
-    CodeEnableWatcher(BindPhoneView2 owner) {
+    CodeEnableWatcher(BindUnbindPhoneView owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Shows the clear button of BindPhoneView2's bind form while the phone field has any text, and
+ * Shows the clear button of BindUnbindPhoneView's bind form while the phone field has any text, and
  * hides it once the field is empty.
  */
 package com.pelmevo.gamesdk.mvc.view;
@@ -11,9 +11,9 @@ import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
 class PhoneClearWatcher extends SimpleTextWatcher {
 
-    final BindPhoneView2 owner;
+    final BindUnbindPhoneView owner;
 
-    PhoneClearWatcher(BindPhoneView2 owner) {
+    PhoneClearWatcher(BindUnbindPhoneView owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Handles clicks in BindPhoneView2's unbind form. Get-code and submit both use the owner's stored
+ * Handles clicks in BindUnbindPhoneView's unbind form. Get-code and submit both use the owner's stored
  * phone rather than typed input, and close notifies the callback.
  */
 package com.pelmevo.gamesdk.mvc.view;
@@ -11,9 +11,9 @@ import com.pelmevo.gamesdk.PelmevoGamesApi;
 
 class UnbindClickListener implements View.OnClickListener {
 
-    final BindPhoneView2 owner;
+    final BindUnbindPhoneView owner;
 
-    UnbindClickListener(BindPhoneView2 owner) {
+    UnbindClickListener(BindUnbindPhoneView owner) {
         this.owner = owner;
     }
 

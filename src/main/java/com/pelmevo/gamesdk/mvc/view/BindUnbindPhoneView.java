@@ -35,7 +35,7 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
 /**
  * 手机绑定和解绑界面
  */
-public class BindPhoneView2 extends BaseView implements IBindPhoneView, CountDownListener {
+public class BindUnbindPhoneView extends BaseView implements IBindPhoneView, CountDownListener {
 
     // 注销解绑的布局， 绑定布局
     View unbindLayout;
@@ -82,9 +82,9 @@ public class BindPhoneView2 extends BaseView implements IBindPhoneView, CountDow
     String initialPhone;
 
     /**
-     * Create a new MVC BindPhoneView2
+     * Create a new MVC BindUnbindPhoneView
      */
-    public BindPhoneView2(Context context, OnBindPhoneListener callback, LoadingDialog loadingDialog, String phone) {
+    public BindUnbindPhoneView(Context context, OnBindPhoneListener callback, LoadingDialog loadingDialog, String phone) {
         this.context = context;
         this.callback = callback;
         this.loadingDialog = loadingDialog;
