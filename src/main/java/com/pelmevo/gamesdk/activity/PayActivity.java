@@ -17,7 +17,7 @@ import com.pelmevo.gamesdk.constant.JConstant;
 import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.interfaces.PayListener;
 import com.pelmevo.gamesdk.interfaces.ViewHost;
-import com.pelmevo.gamesdk.mvc.view.AddChildView2;
+import com.pelmevo.gamesdk.mvc.view.PayAddChildView;
 import com.pelmevo.gamesdk.mvc.view.BaseView;
 import com.pelmevo.gamesdk.mvc.view.BindUnbindPhoneView;
 import com.pelmevo.gamesdk.mvc.view.ChildManagerView;
@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showCardSelect() {
-        AddChildView2 panel = new AddChildView2(this, new PayChildUserCallback(this), this);
+        PayAddChildView panel = new PayAddChildView(this, new PayChildUserCallback(this), this);
         pushView(panel);
     }
 

@@ -6,10 +6,10 @@ import com.pelmevo.gamesdk.interfaces.RequestCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChildUserCallback implements RequestCallback {
-    final AddChildView2 owner;
+class PayAddChildUserCallback implements RequestCallback {
+    final PayAddChildView owner;
 
-    ChildUserCallback(AddChildView2 childUserView) {
+    PayAddChildUserCallback(PayAddChildView childUserView) {
         this.owner = childUserView;
     }
 

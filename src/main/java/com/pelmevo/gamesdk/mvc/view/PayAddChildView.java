@@ -3,7 +3,7 @@
  * and on submit checks the typed name before posting it with the current user's token. Clicking
  * the outer wrapper view asks the callback to close the panel. Clicking the inner add button runs
  * the checks, shows loading through the view callback, and hands the response to a
- * ChildUserCallback bound to this view. The constructor must run initViews before scrollToView,
+ * PayAddChildUserCallback bound to this view. The constructor must run initViews before scrollToView,
  * because the root view and the input exist only after inflation.
  */
 package com.pelmevo.gamesdk.mvc.view;
@@ -28,7 +28,7 @@ import java.util.Map;
  * 添加子账号view
  */
 
-public class AddChildView2 extends BaseView implements View.OnClickListener {
+public class PayAddChildView extends BaseView implements View.OnClickListener {
     EditText nameInput;
     View addChildButton;
 
@@ -37,7 +37,7 @@ public class AddChildView2 extends BaseView implements View.OnClickListener {
     AddChildCallback callback;
     Context context;
 
-    public AddChildView2(Context context, AddChildCallback callback, ViewCallback listener) {
+    public PayAddChildView(Context context, AddChildCallback callback, ViewCallback listener) {
         this.context = context;
         this.callback = callback;
         this.listener = listener;
@@ -104,7 +104,7 @@ public class AddChildView2 extends BaseView implements View.OnClickListener {
             // name goes in the POST body under "sname".
             headerParams.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp()
                     .getUser().getToken());
-            HttpClient.getInstance().post(Constants.ADD_CHILD_URL,postParams,headerParams,new ChildUserCallback(this));
+            HttpClient.getInstance().post(Constants.ADD_CHILD_URL,postParams,headerParams,new PayAddChildUserCallback(this));
         }
     }
 
