@@ -14,25 +14,25 @@ class PayAddChildUserCallback implements RequestCallback {
     }
 
     @Override
-    public void handleResponse(String str) {
+    public void handleResponse(String response) {
         this.owner.listener.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            int optInt = jSONObject.optInt("code");
-            String optString = jSONObject.optString("msg");
-            if (optInt == 0) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data").getJSONObject("suser");
+            JSONObject json = new JSONObject(response);
+            int code = json.optInt("code");
+            String msg = json.optString("msg");
+            if (code == 0) {
+                JSONObject suser = json.getJSONObject("data").getJSONObject("suser");
                 User.ChildUser childUser = new User.ChildUser();
-                childUser.setSuid(jSONObject2.optString("suid"));
-                childUser.setName(jSONObject2.optString("sname"));
-                childUser.setStatus(jSONObject2.optInt("status"));
+                childUser.setSuid(suser.optString("suid"));
+                childUser.setName(suser.optString("sname"));
+                childUser.setStatus(suser.optInt("status"));
                 if (this.owner.callback != null) {
                     this.owner.callback.onChildAdded(childUser);
                 }
-            } else if (optInt > 10) {
-                this.owner.listener.showToast(optString);
+            } else if (code > 10) {
+                this.owner.listener.showToast(msg);
             } else {
-                this.owner.listener.showToast(String.format("系统错误(%s)", new Object[]{Integer.valueOf(optInt)}));
+                this.owner.listener.showToast(String.format("系统错误(%s)", code));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -40,8 +40,8 @@ class PayAddChildUserCallback implements RequestCallback {
     }
 
     @Override
-    public void handleFailure(String str) {
+    public void handleFailure(String error) {
         this.owner.listener.hideLoading();
-        this.owner.listener.showToast(str);
+        this.owner.listener.showToast(error);
     }
 }
