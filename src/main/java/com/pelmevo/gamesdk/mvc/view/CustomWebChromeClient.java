@@ -13,24 +13,24 @@ class CustomWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-        callback.invoke(str, false, false);
-        super.onGeolocationPermissionsShowPrompt(str, callback);
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, false, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (i >= 99) {
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (newProgress >= 99) {
             this.owner.progressBar.setVisibility(View.GONE);
             return;
         }
         if (!this.owner.progressBar.isShown()) {
             this.owner.progressBar.setVisibility(View.VISIBLE);
         }
-        this.owner.progressBar.setProgress(i);
+        this.owner.progressBar.setProgress(newProgress);
     }
 }
