@@ -38,10 +38,10 @@ class BindUserCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String error) {
         bindView.uiHelper.hideLoading();
         // Failure text is shown exactly as given.
-        bindView.uiHelper.showToast(str);
+        bindView.uiHelper.showToast(error);
     }
 
 }

@@ -80,7 +80,7 @@ public class ChildManagerView extends BaseView implements View.OnClickListener {
                 // maps a tap back to childUsers.get(2).
                 view.setId(i);
                 TextView nameText = (TextView) view.findViewById(ResourceUtils.getViewId(context,"tv_item_big_user_succeed"));
-                TextView staText = (TextView) view.findViewById(ResourceUtils.getViewId(context,"tv_item_big_user_succeed_sture"));
+                TextView statusText = (TextView) view.findViewById(ResourceUtils.getViewId(context,"tv_item_big_user_succeed_sture"));
                 nameText.setText(item.getName());
 
                 // The current child gets no click listener, so tapping its row does nothing.
@@ -96,18 +96,18 @@ public class ChildManagerView extends BaseView implements View.OnClickListener {
                 switch (item.getStatus()){
                     case 0://0禁用
                         nameText.setEnabled(false);
-                        staText.setEnabled(false);
-                        staText.setText("禁号中");
+                        statusText.setEnabled(false);
+                        statusText.setText("禁号中");
                         break;
                     case 1://1正常
                         nameText.setEnabled(true);
-                        staText.setEnabled(true);
-                        staText.setText("进入游戏>>");
+                        statusText.setEnabled(true);
+                        statusText.setText("进入游戏>>");
                         break;
                     case 2://2出售
                         nameText.setEnabled(false);
-                        staText.setEnabled(false);
-                        staText.setText("出售中");
+                        statusText.setEnabled(false);
+                        statusText.setText("出售中");
 
                         break;
                 }

@@ -18,16 +18,16 @@ class ChildUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        User.ChildUser childUser2 = owner.childUsers.get(v.getId());
+        User.ChildUser childUser = owner.childUsers.get(v.getId());
         // Cases match by value, not by their order here. Status 0 and status 2 only show a
         // message. Status 1, or any other status, records the child as the last one used and
         // notifies the listener.
-        switch (childUser2.getStatus()) {
+        switch (childUser.getStatus()) {
             case 0:
                 owner.pageCallback.showMessage("该小号禁号中！请联系客服");
                 break;
             default:
-                PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(childUser2);
+                PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().setLastChildUser(childUser);
                 if (owner.listener != null) owner.listener.onChildUserSelected();
                 break;
             case 2:

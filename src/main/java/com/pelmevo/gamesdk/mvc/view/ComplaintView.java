@@ -72,12 +72,12 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
         closeButton.setOnClickListener(this);
         webView.setWebChromeClient(chromeClient);
         //获取WebView的设置
-        WebSettings localWebSettings = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         // Turns JavaScript on for the page; the wide viewport together with overview mode makes
         // the page fit the view's width when it loads.
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
 
         webView.setWebViewClient(new ComplaintWebViewClient(this));
         extraHeaders.put("token",PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
@@ -112,14 +112,14 @@ public class ComplaintView extends BaseView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == backButton.getId()) {
+        int id = v.getId();
+        if (id == backButton.getId()) {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
                 listener.onBack();
             }
-        } else if (i == closeButton.getId()) {
+        } else if (id == closeButton.getId()) {
             // Close skips the web history and calls onBack directly.
             listener.onBack();
         }
