@@ -3,7 +3,6 @@ package com.pelmevo.gamesdk.mvc.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -35,14 +34,14 @@ public class GiftView extends BaseView implements View.OnClickListener {
     }
 
     private void initViews(Context context) {
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context, "trl_gift_layout"), (ViewGroup)null);
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context, "trl_gift_layout"), null);
         this.updateView=rootView;
         this.progressBar = (ProgressBar)this.rootView.findViewById(ResourceUtils.getViewId(this.context, "pro_progressBar"));
         this.webView = (WebView)this.rootView.findViewById(ResourceUtils.getViewId(this.context, "web_webview"));
         this.backButton = this.rootView.findViewById(ResourceUtils.getViewId(this.context, "rl_back_jjyx"));
         this.closeButton = this.rootView.findViewById(ResourceUtils.getViewId(this.context, "rl_guanbi_jjyx"));
-        this.extraHeaders = new HashMap();
+        this.extraHeaders = new HashMap<String, String>();
         this.setupWebView();
     }
 
