@@ -2,7 +2,6 @@
 package com.pelmevo.gamesdk.mvc.callback;
 
 import com.pelmevo.gamesdk.bean.User;
-import java.util.List;
 
 public interface PhoneRegisterCallback {
     void onRegisterResult(User user);

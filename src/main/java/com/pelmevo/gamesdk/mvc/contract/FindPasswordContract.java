@@ -1,7 +1,6 @@
 /* View side of FindPasswordPresenter: code button state, countdown, loading, toast, code check result and accounts of a phone. */
 package com.pelmevo.gamesdk.mvc.contract;
 
-import com.pelmevo.gamesdk.bean.User;
 import java.util.List;
 
 public interface FindPasswordContract {

@@ -2,7 +2,6 @@
 package com.pelmevo.gamesdk.mvc.contract;
 
 import com.pelmevo.gamesdk.bean.User;
-import java.util.List;
 
 public interface IBindPhoneView {
     void onUserResult(User user);

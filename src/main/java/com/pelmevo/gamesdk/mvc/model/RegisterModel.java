@@ -2,6 +2,7 @@
 package com.pelmevo.gamesdk.mvc.model;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
+import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.constant.ApiUrls;
 import com.pelmevo.gamesdk.http.HttpManager;
 import com.pelmevo.gamesdk.interfaces.HttpCallback;
@@ -27,7 +28,7 @@ public class RegisterModel {
             @Override
             public void onSuccess(String response) {
                 listener.onRegisterStart();
-                com.pelmevo.gamesdk.bean.User user = JsonParser.parseUser(response);
+                User user = JsonParser.parseUser(response);
                 if (user.code == 0) {
                     user.setmName(account);
                     user.setmPass(pwd);
