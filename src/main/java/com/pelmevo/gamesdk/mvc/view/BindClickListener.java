@@ -36,19 +36,19 @@ class BindClickListener implements View.OnClickListener {
             owner.presenter.sendCode(phoneNumValue, "bind");
         } else if (view.getId() == owner.bindButton.getId()) {
             String phoneNumValue = owner.phoneInput.getText().toString().trim();
-            String verifyCode1Value = owner.verifyCodeInput.getText().toString().trim();
+            String codeValue = owner.verifyCodeInput.getText().toString().trim();
             if (TextUtils.isEmpty(phoneNumValue)) {
                 PelmevoGamesApi.getInstance().toastShow("请输入手机号码");
                 return;
             }
             // The phone is checked before the code, so with both fields empty only the phone toast
             // appears.
-            if (TextUtils.isEmpty(verifyCode1Value)) {
+            if (TextUtils.isEmpty(codeValue)) {
                 PelmevoGamesApi.getInstance().toastShow("验证码不能为空");
                 return;
             }
             owner.loadingDialog.show();
-            owner.presenter.bindPhone(phoneNumValue, verifyCode1Value);
+            owner.presenter.bindPhone(phoneNumValue, codeValue);
         } else if (view.getId() == owner.closeLayout.getId()) {
             if (owner.callback == null) {
                 return;
