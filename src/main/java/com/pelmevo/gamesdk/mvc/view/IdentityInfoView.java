@@ -69,13 +69,13 @@ public class IdentityInfoView extends BaseView implements View.OnClickListener {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_autonym_user_layout"), null);
 
-        closeLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_guanbi_jjyx"));
-        identityLayout = (LinearLayout) rootView.findViewById(ResourceUtils.getViewId(context, "ll_identi1"));
+        closeLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_guanbi_jjyx"));
+        identityLayout = rootView.findViewById(ResourceUtils.getViewId(context, "ll_identi1"));
 
-        nameText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "et_name"));
-        identityText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "et_identi"));
-        clearIcon = (ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "iv_clear_jjyx"));
-        commitButton = (Button) rootView.findViewById(ResourceUtils.getViewId(context, "bt_commit_jjyx"));
+        nameText = rootView.findViewById(ResourceUtils.getViewId(context, "et_name"));
+        identityText = rootView.findViewById(ResourceUtils.getViewId(context, "et_identi"));
+        clearIcon = rootView.findViewById(ResourceUtils.getViewId(context, "iv_clear_jjyx"));
+        commitButton = rootView.findViewById(ResourceUtils.getViewId(context, "bt_commit_jjyx"));
     }
 
     private void bindListeners() {

@@ -63,9 +63,9 @@ public class NewsView extends BaseView implements View.OnClickListener
                 "trl_news_layout"), null);
         // The whole layout serves as the title view.
         updateView = rootView;
-        progressBar = (ProgressBar)rootView.findViewById(ResourceUtils.getResId(
+        progressBar = rootView.findViewById(ResourceUtils.getResId(
                 this.context, "pro_progressBar"));
-        webView = (WebView)rootView.findViewById(ResourceUtils.getResId(context,
+        webView = rootView.findViewById(ResourceUtils.getResId(context,
                 "web_webview"));
         backButton = rootView.findViewById(ResourceUtils.getResId(this.context,
                 "rl_back_jjyx"));

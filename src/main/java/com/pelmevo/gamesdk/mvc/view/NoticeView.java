@@ -64,9 +64,9 @@ public class NoticeView extends BaseView implements View.OnClickListener
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context,
                 "trl_notice_layout"), null);
         updateView = rootView;
-        progressBar = (ProgressBar)rootView.findViewById(ResourceUtils.getResId(
+        progressBar = rootView.findViewById(ResourceUtils.getResId(
                 this.context, "pro_progressBar"));
-        webView = (WebView)rootView.findViewById(ResourceUtils.getResId(context,
+        webView = rootView.findViewById(ResourceUtils.getResId(context,
                 "web_webview"));
         backButton = rootView.findViewById(ResourceUtils.getResId(this.context,
                 "rl_back_jjyx"));

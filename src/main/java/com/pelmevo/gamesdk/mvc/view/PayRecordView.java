@@ -160,7 +160,7 @@ public class PayRecordView extends BaseView implements View.OnClickListener,
         }
 
         if (errorView == null) {
-            ViewStub viewStub = (ViewStub) rootView.findViewById(ResourceUtils.getViewId(context, "viewstub"));
+            ViewStub viewStub = rootView.findViewById(ResourceUtils.getViewId(context, "viewstub"));
             errorView = (TextView) viewStub.inflate();
             // A click on the error text is handled in onClick as a retry.
             errorView.setOnClickListener(this);
@@ -182,17 +182,17 @@ public class PayRecordView extends BaseView implements View.OnClickListener,
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_record_layout"), null);
 
-        listView = (XListView) rootView
+        listView = rootView
                 .findViewById(ResourceUtils.getViewId(context, "lv_record"));
-        closeLayout = (RelativeLayout) rootView
+        closeLayout = rootView
                 .findViewById(ResourceUtils.getViewId(context, "rl_guanbi"));
-        filterView = (TextView) rootView
+        filterView = rootView
                 .findViewById(ResourceUtils.getViewId(context, "tv_chose"));
 
         // Pull-to-refresh is off, matching the empty onRefresh; only load-more paging is used.
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(true);
-        emptyView = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_none"));
+        emptyView = rootView.findViewById(ResourceUtils.getViewId(context, "tv_none"));
     }
 
     /**

@@ -35,8 +35,8 @@ public class PermissionsConfirmView extends BaseView implements View.OnClickList
     private void initViews(){
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context,"trl_permissions_confirm_layout"), null);
-        cancelText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context,"tv_cancel_trl"));
-        okText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context,"tv_ok_trl"));
+        cancelText = rootView.findViewById(ResourceUtils.getViewId(context,"tv_cancel_trl"));
+        okText = rootView.findViewById(ResourceUtils.getViewId(context,"tv_ok_trl"));
     }
 
     private void setListeners(){

@@ -49,11 +49,11 @@ public class PersonCentrePanel extends BaseView implements View.OnClickListener,
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_personcoupon_layout"), null);
         updateView = rootView;
         closeLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_guanbi_trl"));
-        tabs[0] = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "textview_trl"));
-        tabs[1] = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "textview1_trl"));
-        tabs[2] = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "textview4_trl"));
-        listView = (XListView) rootView.findViewById(ResourceUtils.getViewId(context, "lv_canuse_trl"));
-        noneText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_none"));
+        tabs[0] = rootView.findViewById(ResourceUtils.getViewId(context, "textview_trl"));
+        tabs[1] = rootView.findViewById(ResourceUtils.getViewId(context, "textview1_trl"));
+        tabs[2] = rootView.findViewById(ResourceUtils.getViewId(context, "textview4_trl"));
+        listView = rootView.findViewById(ResourceUtils.getViewId(context, "lv_canuse_trl"));
+        noneText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_none"));
         PersonCentre.Data data = centre == null ? null : centre.getData();
         tabs[0].setText("未使用(" + count(data == null ? null : data.getVoucher_unused()) + ")");
         tabs[1].setText("已使用(" + count(data == null ? null : data.getVoucher_used()) + ")");

@@ -148,7 +148,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
             // A ViewStub can be inflated only once, so the first failure inflates it and keeps the
             // TextView; later failures reuse that field.
             if (retryText == null) {
-                ViewStub viewstub = (ViewStub) rootView.findViewById(ResourceUtils.getViewId(context, "viewstub"));
+                ViewStub viewstub = rootView.findViewById(ResourceUtils.getViewId(context, "viewstub"));
                 retryText = (TextView) viewstub.inflate();
                 retryText.setOnClickListener(this);
             }
@@ -169,26 +169,26 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_personer_layout"), null);
-        closeLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_guanbi_trl"));
+        closeLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_guanbi_trl"));
 
         contentView = rootView.findViewById(ResourceUtils.getViewId(context, "sll_content_trl"));
-        accountText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_account_trl"));
-        checkLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_check_trl"));
-        payedLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_payed_trl"));
+        accountText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_account_trl"));
+        checkLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_check_trl"));
+        payedLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_payed_trl"));
         bindLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_bund_trl"));
-        identifyLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_identi_trl"));
-        bundUserLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_bunduser_trl"));
-        bindPhoneText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_bund_phone_trl"));
-        bindIcon = (ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "imageview3_trl"));
-        identifyText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_identi_trl"));
-        logoutText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_personer_logout_trl"));
-        reviseLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getViewId(context, "rl_revise_trl"));
-        couponText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_canse_coupon_trl"));
-        phoneNameText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_phone_name_trl"));
-        phoneContentText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_phone_content_trl"));
-        qqNameText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_qq_name_trl"));
-        qqContentText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_qq_content_trl"));
-        childManagerButton = (Button) rootView.findViewById(ResourceUtils.getViewId(context, "bt_personer_child_mananger"));
+        identifyLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_identi_trl"));
+        bundUserLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_bunduser_trl"));
+        bindPhoneText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_bund_phone_trl"));
+        bindIcon = rootView.findViewById(ResourceUtils.getViewId(context, "imageview3_trl"));
+        identifyText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_identi_trl"));
+        logoutText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_personer_logout_trl"));
+        reviseLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_revise_trl"));
+        couponText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_canse_coupon_trl"));
+        phoneNameText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phone_name_trl"));
+        phoneContentText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phone_content_trl"));
+        qqNameText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_qq_name_trl"));
+        qqContentText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_qq_content_trl"));
+        childManagerButton = rootView.findViewById(ResourceUtils.getViewId(context, "bt_personer_child_mananger"));
     }
 
     /**

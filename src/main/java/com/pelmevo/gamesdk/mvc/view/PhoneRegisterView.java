@@ -84,7 +84,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     private void initView(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_phoneregiter_layout"), null);
-        logoImage = (ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "trl_ic_logo"));
+        logoImage = rootView.findViewById(ResourceUtils.getViewId(context, "trl_ic_logo"));
 
         // The logo drawable name is "ic_logo_trl_" plus the config's template type; for example,
         // type 2 looks up "ic_logo_trl_2".
@@ -93,11 +93,11 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         bindButton = rootView.findViewById(ResourceUtils.getViewId(context, "bt_phoneregiter_go_trl"));
         haveAccountText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_haveduser_trl"));
         quickRegisterText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_jjregiter_trl"));
-        getCodeText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_getcode_trl"));
+        getCodeText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_getcode_trl"));
         agreeBox = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_chebox_trl"));
         agreeCheckImage = rootView.findViewById(ResourceUtils.getViewId(context, "iamge_phoneregiter_chebox_trl"));
-        phoneEdit = (PhoneEditText) rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_phone_trl"));
-        codeEdit = (EditText) rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_code_trl"));
+        phoneEdit = rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_phone_trl"));
+        codeEdit = rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_code_trl"));
         // The agreement starts selected, so registering works without touching it.
         agreeCheckImage.setSelected(true);
         agreeBox.setSelected(true);

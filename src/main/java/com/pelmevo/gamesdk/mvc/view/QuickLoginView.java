@@ -62,9 +62,9 @@ public class QuickLoginView extends BaseView implements View.OnClickListener {
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_quicklogin_layout"), null);
         // Inherited header field, returned by getHeaderView.
         updateView = rootView.findViewById(ResourceUtils.getViewId(context, "line1_quicklogin_an_trl"));
-        nameText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_quicklogin_name_trl"));
-        typeText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_quicklogin_usertype_trl"));
-        switchText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_quicklogin_swicth_trl"));
+        nameText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_quicklogin_name_trl"));
+        typeText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_quicklogin_usertype_trl"));
+        switchText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_quicklogin_swicth_trl"));
         switchText.setOnClickListener(this);
     }
 

@@ -91,7 +91,7 @@ public class RegisterView extends BaseView implements View.OnClickListener,
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_regiter_layout"), null);
-        logoView = (ImageView) rootView.findViewById(ResourceUtils.getViewId
+        logoView = rootView.findViewById(ResourceUtils.getViewId
                 (
                 context, "trl_ic_logo"));
         // The logo drawable name ends in the template type, e.g. tpltype 2 selects
@@ -125,10 +125,10 @@ public class RegisterView extends BaseView implements View.OnClickListener,
         phoneLoginView = rootView.findViewById(ResourceUtils.getViewId
                 (this.context,
                         "tv_regiter_gophonelogin_trl"));
-        accountField = (EditText) rootView.findViewById(ResourceUtils
+        accountField = rootView.findViewById(ResourceUtils
                 .getViewId(this.context,
                         "et_regiter_name_trl"));
-        passwordField = (EditText) rootView.findViewById(ResourceUtils
+        passwordField = rootView.findViewById(ResourceUtils
                 .getViewId(this.context,
                         "et_regiter_passwrod_trl"));
         closeButton = rootView.findViewById(ResourceUtils.getViewId

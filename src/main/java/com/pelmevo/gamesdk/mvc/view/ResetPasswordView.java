@@ -74,7 +74,7 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_resetpasswrod_layout"), null);
-        logoView = (ImageView) rootView.findViewById(ResourceUtils.getViewId
+        logoView = rootView.findViewById(ResourceUtils.getViewId
                 (
                 this.context, "trl_ic_logo"));
         int tpltype = PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype();
@@ -100,15 +100,15 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
         describeView = rootView.findViewById(ResourceUtils.getViewId
                 (this.context,
                         "tv_resetpassword_describe_trl"));
-        nameView = (TextView) rootView.findViewById(ResourceUtils.getViewId
+        nameView = rootView.findViewById(ResourceUtils.getViewId
                 (this.context,
                         "tv_resetpassword_name_trl"));
-        strengthView = (TextView) rootView
+        strengthView = rootView
                 .findViewById(ResourceUtils.getViewId(this.context,
                         "tv_resetpassword_word_trl"));
-        safetyView = (SafetyView) rootView.findViewById(ResourceUtils.getViewId(this.context,
+        safetyView = rootView.findViewById(ResourceUtils.getViewId(this.context,
                 "safetyview_resetpassword_safety_trl"));
-        passwordField = (EditText) rootView.findViewById(ResourceUtils.getViewId
+        passwordField = rootView.findViewById(ResourceUtils.getViewId
                 (this.context,
                         "et_resetpassword_password_trl"));
         bindListeners();

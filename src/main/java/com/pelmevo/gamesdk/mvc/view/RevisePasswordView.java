@@ -69,17 +69,17 @@ public class RevisePasswordView extends BaseView implements View.OnClickListener
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayout(context, "trl_reviseview_layout"), null);
         //关闭
-        closeLayout = (RelativeLayout) rootView.findViewById(ResourceUtils.getId(context, "rl_revise_guanbi_trl"));
+        closeLayout = rootView.findViewById(ResourceUtils.getId(context, "rl_revise_guanbi_trl"));
         //旧密码编辑
-        oldPasswordInput = (EditText) rootView.findViewById(ResourceUtils.getId(context, "et_old_trl"));
+        oldPasswordInput = rootView.findViewById(ResourceUtils.getId(context, "et_old_trl"));
         //清除旧密码按钮
-        clearButton = (ImageView) rootView.findViewById(ResourceUtils.getId(context, "iv_clear_trl"));
+        clearButton = rootView.findViewById(ResourceUtils.getId(context, "iv_clear_trl"));
         //新密码编辑
-        newPasswordInput = (EditText) rootView.findViewById(ResourceUtils.getId(context, "et_new_trl"));
+        newPasswordInput = rootView.findViewById(ResourceUtils.getId(context, "et_new_trl"));
         //显示新密码
-        togglePasswordView = (ImageView) rootView.findViewById(ResourceUtils.getId(context, "iv_openpassword_trl"));
+        togglePasswordView = rootView.findViewById(ResourceUtils.getId(context, "iv_openpassword_trl"));
         //提交
-        commitButton = (Button) rootView.findViewById(ResourceUtils.getId(context, "bt_commit_trl"));
+        commitButton = rootView.findViewById(ResourceUtils.getId(context, "bt_commit_trl"));
     }
 
     private void bindListeners() {

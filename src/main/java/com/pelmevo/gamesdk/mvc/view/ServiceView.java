@@ -45,8 +45,8 @@ public class ServiceView extends BaseView implements View.OnClickListener {
         rootView = inflater.inflate(ResourceUtils.getLayout(context, "trl_serviceview_layout"), null);
         // Only this inner section, not the whole root, is returned by getContentView.
         updateView=rootView.findViewById(ResourceUtils.getId(context, "line1_serviceview_an_trl"));
-        serviceContainer = (LinearLayout) rootView.findViewById(ResourceUtils.getId(context, "niear_service_container_trl"));
-        logoView = (ImageView) rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
+        serviceContainer = rootView.findViewById(ResourceUtils.getId(context, "niear_service_container_trl"));
+        logoView = rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
         // The drawable name is built by appending the template type, so a type of 2 looks up
         // "ic_logo_trl_2".
         logoView.setImageResource(ResourceUtils.getDrawable(this.context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
@@ -77,8 +77,8 @@ public class ServiceView extends BaseView implements View.OnClickListener {
                 // With a null parent, the row's root layout parameters are not taken from the
                 // container at inflation time.
                 View itemView = inflater.inflate(ResourceUtils.getLayout(context, "trl_item_secviceview_layout"), null);
-                TextView tvName = (TextView) itemView.findViewById(ResourceUtils.getId(context, "tv_itemservice_name_trl"));
-                TextView tvContent = (TextView) itemView.findViewById(ResourceUtils.getId(context, "tv_itemservice_content_trl"));
+                TextView tvName = itemView.findViewById(ResourceUtils.getId(context, "tv_itemservice_name_trl"));
+                TextView tvContent = itemView.findViewById(ResourceUtils.getId(context, "tv_itemservice_content_trl"));
                 tvName.setText(names[0]);
                 tvContent.setText(names[1]);
                 serviceContainer.addView(itemView);

@@ -48,10 +48,10 @@ public class UpdateSucceedView extends BaseView implements View.OnClickListener,
         rootView = inflater.inflate(ResourceUtils.getLayout(context, "trl_updatesucceedhint_layout"), null);
         // Only this inner section, not the root, is returned by getContentView.
         updateView = rootView.findViewById(ResourceUtils.getId(context, "line1_updatesucceedhint_an_trl"));
-        logoView = (ImageView) rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
+        logoView = rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
         logoView.setImageResource(ResourceUtils.getDrawable(this.context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
         okButton = rootView.findViewById(ResourceUtils.getId(context, "bt_updatesucceedhint_ok_trl"));
-        hintText = (TextView) rootView.findViewById(ResourceUtils.getId(context, "tv_updatesucceedhint_hint_trl"));
+        hintText = rootView.findViewById(ResourceUtils.getId(context, "tv_updatesucceedhint_hint_trl"));
         backButton = rootView.findViewById(ResourceUtils.getId(context, "image_updatesucceedhint_back_trl"));
         closeButton = rootView.findViewById(ResourceUtils.getId(context, "image_updatesucceedhint_close_trl"));
         okButton.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class UserRegisterView extends BaseView implements View.OnClickListener, 
         this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
         this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context2, "trl_userup_layout"), null);
         this.updateView = this.rootView.findViewById(ResourceUtils.getId(context2, "line1_userup_an_trl"));
-        this.logoView = (ImageView) this.rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
+        this.logoView = this.rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
         this.logoView.setImageResource(ResourceUtils.getDrawableId(this.context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
         this.registerButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "bt_userup_go_trl"));
         this.showPasswordButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_openpassword_trl"));
@@ -61,8 +61,8 @@ public class UserRegisterView extends BaseView implements View.OnClickListener, 
         this.agreeCheck.setSelected(true);
         this.agreeText.setSelected(true);
         this.phoneLoginLink = this.rootView.findViewById(ResourceUtils.getId(this.context, "tv_userup_gophonelogin_trl"));
-        this.nameEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_userup_name_trl"));
-        this.passwordEdit = (EditText) this.rootView.findViewById(ResourceUtils.getId(this.context, "et_userup_passwrod_trl"));
+        this.nameEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_userup_name_trl"));
+        this.passwordEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_userup_passwrod_trl"));
         this.closeButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_close_trl"));
         this.backButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_back_trl"));
         this.clearButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "image_userup_clear_trl"));
