@@ -29,7 +29,7 @@ public class RealNameView extends BaseView implements IRealNameView, CountDownLi
     Button submitButton;
     ImageView closeButton;
     CodeCountDownTimer countDownTimer;
-    EditText idCardCodeEdit;
+    EditText codeEdit;
     EditText idNumberEdit;
     PhoneBindListener listener;
     LoadingDialog loadingDialog;
@@ -43,17 +43,17 @@ public class RealNameView extends BaseView implements IRealNameView, CountDownLi
     PhoneEditText phoneEdit;
     TextView titleView;
 
-    public RealNameView(Context context2, PhoneBindListener listener2, LoadingDialog loadingDialog2) {
+    public RealNameView(Context context, PhoneBindListener listener, LoadingDialog loadingDialog) {
         this.phoneWatcher = new RealNamePhoneTextWatcher(this);
-        this.context = context2;
-        this.listener = listener2;
-        this.loadingDialog = loadingDialog2;
+        this.context = context;
+        this.listener = listener;
+        this.loadingDialog = loadingDialog;
         this.presenter = new RealNamePresenter(this);
         initViews();
     }
 
     private void initViews() {
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(this.context, "trl_autonym_userext_layout"), null);
         this.closeButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "rl_guanbi_jjyx"));
         this.containerView = this.rootView.findViewById(ResourceUtils.getId(this.context, "ll_bund"));
@@ -63,7 +63,7 @@ public class RealNameView extends BaseView implements IRealNameView, CountDownLi
         this.submitButton.setText("提交");
         this.phoneEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_phone_jjyx"));
         this.clearPhoneButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "iv_clear_jjyx"));
-        this.idCardCodeEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_identi1_jjyx"));
+        this.codeEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_identi1_jjyx"));
         this.nameEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_name"));
         this.idNumberEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_identi"));
         this.qqEdit = this.rootView.findViewById(ResourceUtils.getId(this.context, "et_qq"));
@@ -74,9 +74,9 @@ public class RealNameView extends BaseView implements IRealNameView, CountDownLi
         this.sendCodeButton.setOnClickListener(clickListener);
         this.submitButton.setOnClickListener(clickListener);
         this.closeButton.setOnClickListener(clickListener);
-        scrollToView(this.rootView, this.idCardCodeEdit, 0);
+        scrollToView(this.rootView, this.codeEdit, 0);
         if (this.countDownTimer == null) {
-            this.countDownTimer = new CodeCountDownTimer(60000, (long) 1000, this);
+            this.countDownTimer = new CodeCountDownTimer(60000, 1000, this);
         }
         // Continue a countdown that was started before this view was created
         this.countDownTimer.restoreFrom(Constants.realNameCodeTime);
@@ -88,27 +88,27 @@ public class RealNameView extends BaseView implements IRealNameView, CountDownLi
     }
 
     @Override
-    public void updateCountdown(long j) {
-        this.sendCodeButton.setText(String.format("重发验证码(%s)", new Object[]{Integer.valueOf(DensityUtils.toSeconds(j))}));
+    public void updateCountdown(long millisUntilFinished) {
+        this.sendCodeButton.setText(String.format("重发验证码(%s)", DensityUtils.toSeconds(millisUntilFinished)));
     }
 
     @Override
     public void onBindResult(User user) {
-        String mPass = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
+        String pass = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmPass();
         if (user.code == 0) {
-            user.setmPass(mPass);
+            user.setmPass(pass);
             UserDataStore.getInstance(this.context).saveUser(user);
             PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
             showToast("认证成功");
             this.listener.onSuccess();
             return;
         }
-        showToast(user.code > 10 ? user.msg : String.format("系统错误(%s)", new Object[]{Integer.valueOf(user.code)}));
+        showToast(user.code > 10 ? user.msg : String.format("系统错误(%s)", user.code));
     }
 
     @Override
-    public void showToast(String str) {
-        PelmevoGamesApi.getInstance().toastShow(str);
+    public void showToast(String msg) {
+        PelmevoGamesApi.getInstance().toastShow(msg);
     }
 
     @Override
