@@ -5,24 +5,24 @@ import android.text.Editable;
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
 class PasswordTextWatcher extends SimpleTextWatcher {
-    final UserRegisterView bindView;
+    final UserRegisterView owner;
 
-    PasswordTextWatcher(UserRegisterView userRegisterView) {
-        this.bindView = userRegisterView;
+    PasswordTextWatcher(UserRegisterView owner) {
+        this.owner = owner;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
         // A password needs at least 6 characters
         if (editable.toString().length() >= 6) {
-            this.bindView.passwordValid = true;
-            if (this.bindView.nameValid) {
-                this.bindView.registerButton.setEnabled(true);
+            this.owner.passwordValid = true;
+            if (this.owner.nameValid) {
+                this.owner.registerButton.setEnabled(true);
                 return;
             }
             return;
         }
-        this.bindView.registerButton.setEnabled(false);
-        this.bindView.passwordValid = false;
+        this.owner.registerButton.setEnabled(false);
+        this.owner.passwordValid = false;
     }
 }

@@ -37,21 +37,21 @@ public class UserRegisterView extends BaseView implements View.OnClickListener, 
     View registerButton;
     View showPasswordButton;
 
-    public UserRegisterView(Context context2, UserUpListener listener2, ViewCallback callback) {
+    public UserRegisterView(Context context, UserUpListener listener, ViewCallback callback) {
         this.nameWatcher = new NameTextWatcher(this);
         this.passwordWatcher = new PasswordTextWatcher(this);
         this.viewCallback = callback;
-        this.listener = listener2;
-        this.context = context2;
-        initViews(context2);
+        this.listener = listener;
+        this.context = context;
+        initViews(context);
         scrollToView(this.rootView, this.passwordEdit, 0);
         this.presenter = new UserUpPresenter(this);
     }
 
-    private void initViews(Context context2) {
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
-        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context2, "trl_userup_layout"), null);
-        this.updateView = this.rootView.findViewById(ResourceUtils.getId(context2, "line1_userup_an_trl"));
+    private void initViews(Context context) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.rootView = this.inflater.inflate(ResourceUtils.getLayoutId(context, "trl_userup_layout"), null);
+        this.updateView = this.rootView.findViewById(ResourceUtils.getId(context, "line1_userup_an_trl"));
         this.logoView = this.rootView.findViewById(ResourceUtils.getId(this.context, "trl_ic_logo"));
         this.logoView.setImageResource(ResourceUtils.getDrawableId(this.context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
         this.registerButton = this.rootView.findViewById(ResourceUtils.getId(this.context, "bt_userup_go_trl"));
@@ -94,21 +94,18 @@ public class UserRegisterView extends BaseView implements View.OnClickListener, 
             this.listener.onSuccess(user);
             return;
         }
-        ViewCallback viewCallback2;
-        String str;
+        String msg;
         if (user.code > 10) {
-            viewCallback2 = this.viewCallback;
-            str = user.msg;
+            msg = user.msg;
         } else {
-            viewCallback2 = this.viewCallback;
-            str = String.format("系统错误(%s)", new Object[]{Integer.valueOf(user.code)});
+            msg = String.format("系统错误(%s)", user.code);
         }
-        viewCallback2.showToast(str);
+        this.viewCallback.showToast(msg);
     }
 
     @Override
-    public void showError(String str) {
-        this.viewCallback.showToast(str);
+    public void showError(String msg) {
+        this.viewCallback.showToast(msg);
     }
 
     @Override
@@ -124,15 +121,14 @@ public class UserRegisterView extends BaseView implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         if (view.getId() == this.phoneLoginLink.getId()) {
-            UserUpListener listener2 = this.listener;
-            if (listener2 != null) {
-                listener2.onPhoneLogin();
+            if (this.listener != null) {
+                this.listener.onPhoneLogin();
             }
         } else if (view.getId() != this.backButton.getId() && view.getId() != this.closeButton.getId()) {
             if (view.getId() == this.agreeCheck.getId()) {
-                boolean z = !this.agreeCheck.isSelected();
-                this.agreeText.setSelected(z);
-                this.agreeCheck.setSelected(z);
+                boolean selected = !this.agreeCheck.isSelected();
+                this.agreeText.setSelected(selected);
+                this.agreeCheck.setSelected(selected);
             } else if (view.getId() == this.agreeText.getId()) {
                 this.listener.onShowAgreement();
             } else if (view.getId() == this.registerButton.getId()) {
@@ -140,25 +136,23 @@ public class UserRegisterView extends BaseView implements View.OnClickListener, 
                     this.viewCallback.showToast("请同意协议");
                     return;
                 }
-                String trim = this.nameEdit.getText().toString().trim();
-                String trim2 = this.passwordEdit.getText().toString().trim();
-                if (trim2.contains(" ")) {
+                String name = this.nameEdit.getText().toString().trim();
+                String password = this.passwordEdit.getText().toString().trim();
+                if (password.contains(" ")) {
                     this.viewCallback.showToast("密码不可含空格");
                     return;
                 }
                 this.viewCallback.showLoading();
-                this.presenter.upgrade(trim, trim2);
+                this.presenter.upgrade(name, password);
             } else if (view.getId() == this.showPasswordButton.getId()) {
-                View view2 = this.showPasswordButton;
-                view2.setSelected(!view2.isSelected());
+                this.showPasswordButton.setSelected(!this.showPasswordButton.isSelected());
                 DensityUtils.setPasswordVisible(this.passwordEdit, this.showPasswordButton.isSelected());
             } else if (view.getId() == this.clearButton.getId()) {
                 this.nameEdit.setText("");
             }
         } else {
-            UserUpListener listener3 = this.listener;
-            if (listener3 != null) {
-                listener3.onClose();
+            if (this.listener != null) {
+                this.listener.onClose();
             }
         }
     }
