@@ -26,7 +26,7 @@ public class IdentityView extends BaseView implements View.OnClickListener {
     Button commitButton;
     LinearLayout resultLayout;
     TextView nameView,idView;
-    TextWatcher idWatcher=new IdentityNameWatcher(this);
+    TextWatcher idWatcher=new IdentityNumberWatcher(this);
     Context context;
     IdentityListener2 listener;
     int mode;
@@ -96,7 +96,7 @@ public class IdentityView extends BaseView implements View.OnClickListener {
             return;
         }
         dialog.show();
-        IdentityPresenter presenter=new IdentityPresenter(context ,new IdentityCallback2(this));
+        IdentityPresenter presenter=new IdentityPresenter(context ,new IdentityViewCallback(this));
         presenter.verify(name, idNumber);
     }
 

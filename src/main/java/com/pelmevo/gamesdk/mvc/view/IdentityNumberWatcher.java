@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class IdentityNameWatcher extends SimpleTextWatcher {
+class IdentityNumberWatcher extends SimpleTextWatcher {
     final IdentityView outer;
 
-    IdentityNameWatcher(IdentityView view) {
+    IdentityNumberWatcher(IdentityView view) {
         this.outer = view;
     }
 

@@ -3,10 +3,10 @@ package com.pelmevo.gamesdk.mvc.view;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.mvc.contract.VerifyCallback;
 
-class IdentityCallback2 implements VerifyCallback {
+class IdentityViewCallback implements VerifyCallback {
     final IdentityView outer;
 
-    IdentityCallback2(IdentityView view) {
+    IdentityViewCallback(IdentityView view) {
         this.outer = view;
     }
 
