@@ -1,6 +1,6 @@
 /*
  * Builds the phone-binding screen. It inflates a layout, shows the current account name, and sends
- * user input to a PhonePresenter through PhoneClickListener, while PhoneTextWatcher2 toggles the
+ * user input to a PhonePresenter through PhoneClickListener, while PhoneBindClearWatcher toggles the
  * clear icon. The presenter calls back through the PhoneBindContract methods here to start the
  * resend countdown, to enable or disable the send button, to dismiss the shared loading dialog and
  * to report the bind result. A CodeCountDownTimer updates the resend label once a second. The time
@@ -51,7 +51,7 @@ public class PhoneBindView extends BaseView implements PhoneBindContract, CountD
      * Field initializers run before the constructor body, so this watcher already exists when
      * initViews attaches it to the phone field.
      */
-    TextWatcher phoneWatcher = new PhoneTextWatcher2(this);
+    TextWatcher phoneWatcher = new PhoneBindClearWatcher(this);
 
     LoadingDialog loadingDialog;
     PhonePresenter presenter;

@@ -47,7 +47,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     View closeButton;
     View backButton;
     /**
-     * Written by PhoneTextWatcher3 and CodeTextWatcher2. Each watcher enables bindButton only if
+     * Written by PhoneRegisterPhoneWatcher and CodeTextWatcher2. Each watcher enables bindButton only if
      * the other flag is already true, so the button turns on with whichever field is completed
      * last.
      */
@@ -55,7 +55,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     boolean codeValid;
 
     /**
-     * Created with a 60 000 ms total and 1 000 ms ticks; PhoneTextWatcher3 reads its canSendCode
+     * Created with a 60 000 ms total and 1 000 ms ticks; PhoneRegisterPhoneWatcher reads its canSendCode
      * flag.
      */
     CodeCountDownTimer countDownHelper;
@@ -64,7 +64,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
      * Field initializers run before the constructor body, so the watchers hold this view before
      * its widgets exist. They touch widgets only on text changes, which start after bindListeners.
      */
-    TextWatcher phoneWatcher = new PhoneTextWatcher3(this);
+    TextWatcher phoneWatcher = new PhoneRegisterPhoneWatcher(this);
     TextWatcher codeWatcher = new CodeTextWatcher2(this);
 
     MainViewCallback callback;

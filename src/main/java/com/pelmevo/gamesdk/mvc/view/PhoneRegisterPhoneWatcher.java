@@ -8,10 +8,10 @@ import android.text.Editable;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class PhoneTextWatcher3 extends SimpleTextWatcher {
+class PhoneRegisterPhoneWatcher extends SimpleTextWatcher {
     final PhoneRegisterView phoneRegisterView;
 
-    PhoneTextWatcher3(PhoneRegisterView phoneRegisterView) {
+    PhoneRegisterPhoneWatcher(PhoneRegisterView phoneRegisterView) {
         this.phoneRegisterView = phoneRegisterView;
     }
 

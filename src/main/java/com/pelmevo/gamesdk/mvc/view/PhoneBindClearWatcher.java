@@ -10,10 +10,10 @@ import android.view.View;
 
 import com.pelmevo.gamesdk.view.SimpleTextWatcher;
 
-class PhoneTextWatcher2 extends SimpleTextWatcher {
+class PhoneBindClearWatcher extends SimpleTextWatcher {
     private final PhoneBindView owner;
 
-    PhoneTextWatcher2(PhoneBindView owner) {
+    PhoneBindClearWatcher(PhoneBindView owner) {
         this.owner = owner;
     }
 
