@@ -28,13 +28,13 @@ class RegisterAccountWatcher extends SimpleTextWatcher {
         // Uses the untrimmed length: "ab12" keeps register off, while "ab123" turns it on if
         // passwordValid is already set.
         if (txt.length() >= 5) {
-            view.agreementChecked = true;
+            view.accountValid = true;
             if (view.passwordValid) {
                 view.registerButton.setEnabled(true);
             }
         } else {
             view.registerButton.setEnabled(false);
-            view.agreementChecked = false;
+            view.accountValid = false;
         }
     }
 }

@@ -22,7 +22,7 @@ class RegisterPasswordWatcher extends SimpleTextWatcher {
         String txt = s.toString();
         if (txt.length() >= 6) {
             view.passwordValid = true;
-            if (view.agreementChecked) {
+            if (view.accountValid) {
                 view.registerButton.setEnabled(true);
             }
         } else {

@@ -54,14 +54,14 @@ public class RegisterView extends BaseView implements View.OnClickListener,
      * Set true by RegisterAccountWatcher when the account has at least 5 characters. The agreement
      * box's own state is read from agreementCheckBox.isSelected().
      */
-    boolean agreementChecked;
+    boolean accountValid;
     /**
      * 正则表达式。匹配纯数字账号
      */
     String digitsPattern = "^\\d+$";
     Context context;
     RegisterNavigator registerCallback;
-    RegisterModel registerPresenter;
+    RegisterModel registerModel;
     /**
      * 输入时候的监听
      */
@@ -77,14 +77,14 @@ public class RegisterView extends BaseView implements View.OnClickListener,
      * initViews must run before scrollToView because it assigns passwordField; the model is
      * created last.
      */
-    public RegisterView(Context cxt, RegisterNavigator registerCallback,
+    public RegisterView(Context context, RegisterNavigator registerCallback,
                         ViewCallback viewCallback) {
         this.viewCallback = viewCallback;
         this.registerCallback = registerCallback;
-        this.context = cxt;
-        initViews(cxt);
+        this.context = context;
+        initViews(context);
         scrollToView(rootView, passwordField, 0);
-        registerPresenter = new RegisterModel(this);
+        registerModel = new RegisterModel(this);
     }
 
     private void initViews(Context context) {
@@ -262,7 +262,7 @@ public class RegisterView extends BaseView implements View.OnClickListener,
             }
             // The loading indicator shown here is hidden by onRegisterStart.
             viewCallback.showLoading();
-            registerPresenter.register(account, pwd);
+            registerModel.register(account, pwd);
             return;
         }
         if (v.getId() == showPasswordButton.getId()) {
