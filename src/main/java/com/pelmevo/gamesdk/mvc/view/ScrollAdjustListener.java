@@ -11,13 +11,13 @@ import com.pelmevo.gamesdk.utils.ScrollListener;
 class ScrollAdjustListener implements ScrollListener {
     private final BaseView owner;
     private final View subView;
-    private final int paddingLeft;
+    private final int padding;
     private final View parentView;
 
-    ScrollAdjustListener(BaseView owner, View subView, int paddingLeft, View parentView) {
+    ScrollAdjustListener(BaseView owner, View subView, int padding, View parentView) {
         this.owner = owner;
         this.subView = subView;
-        this.paddingLeft = paddingLeft;
+        this.padding = padding;
         this.parentView = parentView;
     }
 
@@ -32,15 +32,14 @@ class ScrollAdjustListener implements ScrollListener {
         int[] location = new int[2];
         subView.getLocationInWindow(location);
         // 控件底部在窗口中的y坐标
-        int s = location[1] + subView.getHeight();
-        // Example: a field top of 900 and a height of 60 give s = 960. With bottom at 800 and
-        // padding 5, the parent scrolls to y = 165.
-        if (s > bottom) {
+        int fieldBottom = location[1] + subView.getHeight();
+        // Example: a field top of 900 and a height of 60 give fieldBottom = 960. With bottom at 800
+        // and padding 5, the parent scrolls to y = 165.
+        if (fieldBottom > bottom) {
             // 控件的高度超过键盘露出的位置
-            int y = Math.abs(s - bottom);
-            int y1 = y + paddingLeft;
+            int y = Math.abs(fieldBottom - bottom) + padding;
             // 滚动到控件的位置y坐标，使其处于可编辑位置
-            parentView.scrollTo(0, y1);
+            parentView.scrollTo(0, y);
         }
     }
 }
