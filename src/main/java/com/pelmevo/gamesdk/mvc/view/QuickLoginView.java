@@ -80,8 +80,7 @@ public class QuickLoginView extends BaseView implements View.OnClickListener {
             return;
         }
         nameText.setText(user.getmName());
-        int user_type = user.getUserType();
-        switch (user_type) {
+        switch (user.getUserType()) {
             case 0:
                 typeText.setText("游客");
                 break;
@@ -108,8 +107,7 @@ public class QuickLoginView extends BaseView implements View.OnClickListener {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        String appid = PelmevoGamesApi.getInstance().getmSdkConfig().getAppid();
-        params.put("appid", appid);
+        params.put("appid", PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
         String token = buildRefreshToken();
         token += this.user.getToken();
         params.put("refresh_token", token);
@@ -121,11 +119,10 @@ public class QuickLoginView extends BaseView implements View.OnClickListener {
      * characters 16 through 23. The encoded string must therefore be at least 24 characters long.
      */
     private String buildRefreshToken() {
-        SDKConfig mSdkConfig = PelmevoGamesApi.getInstance().getmSdkConfig();
-        String origin = user.getUid() + mSdkConfig.getAppid() + mSdkConfig.getIMEI() + user.getSecrect();
+        SDKConfig config = PelmevoGamesApi.getInstance().getmSdkConfig();
+        String origin = user.getUid() + config.getAppid() + config.getIMEI() + user.getSecrect();
         String md5 = Md5Utils.encode(origin);
-        String token = md5.substring(16, 24);
-        return token;
+        return md5.substring(16, 24);
     }
 
 
