@@ -13,8 +13,8 @@ class PersonCentreViewCallback
         implements PersonCentreViewCallbackApi {
     final PersonCentreView personCentreView;
 
-    PersonCentreViewCallback(PersonCentreView handler) {
-        this.personCentreView = handler;
+    PersonCentreViewCallback(PersonCentreView personCentreView) {
+        this.personCentreView = personCentreView;
     }
 
     @Override
@@ -27,10 +27,9 @@ class PersonCentreViewCallback
 
     @Override
     public void onPersonCentreLoaded(PersonCentre personCentre) {
-        PersonCentreView view = personCentreView;
         personCentreView.personCentre = personCentre;
-        view.updateUserInfo(personCentre);
-        view.showRetry(true, "");
+        personCentreView.updateUserInfo(personCentre);
+        personCentreView.showRetry(true, "");
     }
 
     @Override
