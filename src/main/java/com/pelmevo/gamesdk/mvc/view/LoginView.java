@@ -147,8 +147,8 @@ public class LoginView extends BaseView implements View.OnClickListener,LoginCon
     @Override
     public void onSubmit(String nameStr) {
         String accountStr=accountEdit.getPhoneText().trim();
-        String passwrodStr=passwordEdit.getText().toString().trim();
-        presenter.login(accountStr,passwrodStr,nameStr);
+        String passwordStr=passwordEdit.getText().toString().trim();
+        presenter.login(accountStr,passwordStr,nameStr);
     }
 
     public void fillAccount(String account,String password) {
