@@ -103,17 +103,17 @@ public class RevisePasswordView extends BaseView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == closeLayout.getId()) {
+        int id = v.getId();
+        if (id == closeLayout.getId()) {
             if (listener == null) {
                 return;
             }
             listener.onClose();
-        } else if (i == commitButton.getId()) {
+        } else if (id == commitButton.getId()) {
             submitPasswordChange();
-        } else if (i == clearButton.getId()) {
+        } else if (id == clearButton.getId()) {
             oldPasswordInput.setText("");
-        } else if (i==togglePasswordView.getId()){
+        } else if (id==togglePasswordView.getId()){
             // The icon's selected state is flipped first and then read back, and that new value is
             // passed to DensityUtils to set how the new-password field displays its text.
             togglePasswordView.setSelected(!togglePasswordView.isSelected());
