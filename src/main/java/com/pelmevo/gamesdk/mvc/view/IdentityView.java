@@ -96,8 +96,7 @@ public class IdentityView extends BaseView implements View.OnClickListener {
             return;
         }
         dialog.show();
-        IdentityPresenter presenter=new IdentityPresenter(context ,new IdentityViewCallback(this));
-        presenter.verify(name, idNumber);
+        new IdentityPresenter(context ,new IdentityViewCallback(this)).verify(name, idNumber);
     }
 
     @Override
