@@ -61,12 +61,12 @@ public class ResetPasswordView extends BaseView implements View.OnClickListener,
     /**
      * initViews must run before scrollToView because it assigns passwordField and rootView.
      */
-    public ResetPasswordView(Context cxt, RegisterViewCallback callback,
+    public ResetPasswordView(Context context, RegisterViewCallback callback,
                              ViewCallback viewCallback) {
         this.viewCallback = viewCallback;
         this.callback = callback;
-        this.context = cxt;
-        initViews(cxt);
+        this.context = context;
+        initViews(context);
         scrollToView(rootView, passwordField, 0);
     }
 
