@@ -88,8 +88,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
 
         // The logo drawable name is "ic_logo_trl_" plus the config's template type; for example,
         // type 2 looks up "ic_logo_trl_2".
-        int iconResId = ResourceUtils.getDrawableId(context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype());
-        logoImage.setImageResource(iconResId);
+        logoImage.setImageResource(ResourceUtils.getDrawableId(context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
         bindButton = rootView.findViewById(ResourceUtils.getViewId(context, "bt_phoneregiter_go_trl"));
         haveAccountText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_haveduser_trl"));
         quickRegisterText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_jjregiter_trl"));
