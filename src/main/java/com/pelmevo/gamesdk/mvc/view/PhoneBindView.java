@@ -1,7 +1,7 @@
 /*
  * Builds the phone-binding screen. It inflates a layout, shows the current account name, and sends
- * user input to a PhonePresenter through PhoneClickListener, while PhoneBindClearWatcher toggles the
- * clear icon. The presenter calls back through the PhoneBindContract methods here to start the
+ * user input to a PhonePresenter through PhoneClickListener, while PhoneBindClearWatcher toggles
+ * the clear icon. The presenter calls back through the PhoneBindContract methods here to start the
  * resend countdown, to enable or disable the send button, to dismiss the shared loading dialog and
  * to report the bind result. A CodeCountDownTimer updates the resend label once a second. The time
  * of the last send is kept in the static Constants.lastSendCodeTime, so a newly built view can

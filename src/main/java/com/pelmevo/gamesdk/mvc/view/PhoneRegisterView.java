@@ -47,16 +47,16 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     View closeButton;
     View backButton;
     /**
-     * Written by PhoneRegisterPhoneWatcher and CodeTextWatcher2. Each watcher enables bindButton only if
-     * the other flag is already true, so the button turns on with whichever field is completed
-     * last.
+     * Written by PhoneRegisterPhoneWatcher and CodeTextWatcher2. Each watcher enables bindButton
+     * only if the other flag is already true, so the button turns on with whichever field is
+     * completed last.
      */
     boolean phoneValid;
     boolean codeValid;
 
     /**
-     * Created with a 60 000 ms total and 1 000 ms ticks; PhoneRegisterPhoneWatcher reads its canSendCode
-     * flag.
+     * Created with a 60 000 ms total and 1 000 ms ticks; PhoneRegisterPhoneWatcher reads its
+     * canSendCode flag.
      */
     CodeCountDownTimer countDownHelper;
 
