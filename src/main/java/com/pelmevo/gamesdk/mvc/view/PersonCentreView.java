@@ -39,7 +39,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
     RelativeLayout closeLayout;
     RelativeLayout checkLayout;
     RelativeLayout payedLayout;
-    RelativeLayout bundUserLayout;
+    RelativeLayout bindUserLayout;
     RelativeLayout identifyLayout;
     RelativeLayout reviseLayout;
     TextView accountText;
@@ -100,7 +100,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
         accountText.setText(userName);
         userType = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
         // Hidden first, so only the final branch (any type other than 1 or 3) shows it.
-        bundUserLayout.setVisibility(View.GONE);
+        bindUserLayout.setVisibility(View.GONE);
         // Type 3 shows the unbind label and the icon and enables the bind row, so taps reach
         // onBindClicked with the stored mobile.
         if (userType == 3) {
@@ -112,7 +112,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
             bindPhoneText.setText("未绑定");
         } else {
             bindPhoneText.setText("已绑定");
-            bundUserLayout.setVisibility(View.VISIBLE);
+            bindUserLayout.setVisibility(View.VISIBLE);
             bindIcon.setVisibility(View.GONE);
             bindLayout.setEnabled(false);
         }
@@ -177,7 +177,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
         payedLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_payed_trl"));
         bindLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_bund_trl"));
         identifyLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_identi_trl"));
-        bundUserLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_bunduser_trl"));
+        bindUserLayout = rootView.findViewById(ResourceUtils.getViewId(context, "rl_bunduser_trl"));
         bindPhoneText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_bund_phone_trl"));
         bindIcon = rootView.findViewById(ResourceUtils.getViewId(context, "imageview3_trl"));
         identifyText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_identi_trl"));
@@ -215,7 +215,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
         identifyLayout.setOnClickListener(this);
         logoutText.setOnClickListener(this);
         childManagerButton.setOnClickListener(this);
-        bundUserLayout.setOnClickListener(this);
+        bindUserLayout.setOnClickListener(this);
         payedLayout.setOnClickListener(this);
     }
 
@@ -233,7 +233,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
         userName = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getmName();
         accountText.setText(userName);
         userType = PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getUserType();
-        bundUserLayout.setVisibility(View.GONE);
+        bindUserLayout.setVisibility(View.GONE);
         if (userType == 3) {
             bindPhoneText.setText("解绑");
             bindIcon.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
         } else {
             bindPhoneText.setText("已绑定");
             bindIcon.setVisibility(View.GONE);
-            bundUserLayout.setVisibility(View.VISIBLE);
+            bindUserLayout.setVisibility(View.VISIBLE);
             bindLayout.setEnabled(false);
         }
     }
@@ -337,7 +337,7 @@ public class PersonCentreView extends BaseView implements View.OnClickListener {
             presenter.load();
         } else if (childManagerButton != null && id == childManagerButton.getId()) {
             callback.onChildManagerClicked();
-        } else if (bundUserLayout != null && id == bundUserLayout.getId()) {
+        } else if (bindUserLayout != null && id == bindUserLayout.getId()) {
             callback.onBindUserClicked();
         } else if (payedLayout != null && id == payedLayout.getId()) {
             callback.onPayedClicked();
