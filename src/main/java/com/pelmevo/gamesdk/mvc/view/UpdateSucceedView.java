@@ -81,24 +81,24 @@ public class UpdateSucceedView extends BaseView implements View.OnClickListener,
         // with no spans.
         if (hintStr.contains("台账号")) {
             //账号前后文字与账号分段设置样式
-            int length1 = hintStr.indexOf("台账号") + 2;
+            int markerEnd = hintStr.indexOf("台账号") + 2;
             // indexOf finds the first comma, so a comma inside the account name would end the
             // middle segment early.
-            int length2 = hintStr.indexOf(",");
+            int commaIndex = hintStr.indexOf(",");
             SpannableString spannableString = new SpannableString(hintStr);
             int style1 = ResourceUtils.getStyle(context, "trl_text_style");
             int style2 = ResourceUtils.getStyle(context, "trl_text_style2");
-            TextAppearanceSpan span1 = new TextAppearanceSpan(context, style1);
+            TextAppearanceSpan span = new TextAppearanceSpan(context, style1);
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
-            spannableString.setSpan(span1, 0, length1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span1 = new TextAppearanceSpan(context, style2);
-            // In "X台账号Y,Z", where length2 is 5, this span covers indexes 4 and 5, "Y,", in the
+            spannableString.setSpan(span, 0, markerEnd + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span = new TextAppearanceSpan(context, style2);
+            // In "X台账号Y,Z", where commaIndex is 5, this span covers indexes 4 and 5, "Y,", in the
             // second style.
-            spannableString.setSpan(span1, length1 + 1, length2 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span1 = new TextAppearanceSpan(context, style1);
-            // The last span starts at length2 itself, so in the same example it covers ",Z" from
+            spannableString.setSpan(span, markerEnd + 1, commaIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span = new TextAppearanceSpan(context, style1);
+            // The last span starts at commaIndex itself, so in the same example it covers ",Z" from
             // index 5 to 7, and the comma carries both the second and the first style spans.
-            spannableString.setSpan(span1, length2, hintStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span, commaIndex, hintStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             hintText.setText(spannableString, TextView.BufferType.SPANNABLE);
         } else {
             hintText.setText(hintStr);
