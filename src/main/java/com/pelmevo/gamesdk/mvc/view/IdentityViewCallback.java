@@ -14,8 +14,8 @@ class IdentityViewCallback implements VerifyCallback {
     public void onVerified() {
         if(this.outer.listener==null) return;
         // Mask the middle digits of the ID number
-        String idReplace = this.outer.idNumber.replace(this.outer.idNumber.substring(5, 14), "*****");
-        this.outer.listener.onIdentityVerified(this.outer.name, idReplace);
+        String maskedId = this.outer.idNumber.replace(this.outer.idNumber.substring(5, 14), "*****");
+        this.outer.listener.onIdentityVerified(this.outer.name, maskedId);
         this.outer.listener.onClose();
     }
 
