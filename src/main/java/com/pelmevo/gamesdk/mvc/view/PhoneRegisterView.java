@@ -47,16 +47,16 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     View closeButton;
     View backButton;
     /**
-     * Written by PhoneTextWatcher3 and PhoneRegisterCodeWatcher. Each watcher enables bindButton only if
-     * the other flag is already true, so the button turns on with whichever field is completed
-     * last.
+     * Written by PhoneRegisterPhoneWatcher and PhoneRegisterCodeWatcher. Each watcher enables
+     * bindButton only if the other flag is already true, so the button turns on with whichever
+     * field is completed last.
      */
     boolean phoneValid;
     boolean codeValid;
 
     /**
-     * Created with a 60 000 ms total and 1 000 ms ticks; PhoneTextWatcher3 reads its canSendCode
-     * flag.
+     * Created with a 60 000 ms total and 1 000 ms ticks; PhoneRegisterPhoneWatcher reads its
+     * canSendCode flag.
      */
     CodeCountDownTimer countDownHelper;
 
@@ -64,7 +64,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
      * Field initializers run before the constructor body, so the watchers hold this view before
      * its widgets exist. They touch widgets only on text changes, which start after bindListeners.
      */
-    TextWatcher phoneWatcher = new PhoneTextWatcher3(this);
+    TextWatcher phoneWatcher = new PhoneRegisterPhoneWatcher(this);
     TextWatcher codeWatcher = new PhoneRegisterCodeWatcher(this);
 
     MainViewCallback callback;
@@ -84,20 +84,19 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
     private void initView(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtils.getLayoutId(context, "trl_phoneregiter_layout"), null);
-        logoImage = (ImageView) rootView.findViewById(ResourceUtils.getViewId(context, "trl_ic_logo"));
+        logoImage = rootView.findViewById(ResourceUtils.getViewId(context, "trl_ic_logo"));
 
         // The logo drawable name is "ic_logo_trl_" plus the config's template type; for example,
         // type 2 looks up "ic_logo_trl_2".
-        int iconResId = ResourceUtils.getDrawableId(context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype());
-        logoImage.setImageResource(iconResId);
+        logoImage.setImageResource(ResourceUtils.getDrawableId(context, "ic_logo_trl_" + PelmevoGamesApi.getInstance().getmSdkConfig().getTpltype()));
         bindButton = rootView.findViewById(ResourceUtils.getViewId(context, "bt_phoneregiter_go_trl"));
         haveAccountText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_haveduser_trl"));
         quickRegisterText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_jjregiter_trl"));
-        getCodeText = (TextView) rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_getcode_trl"));
+        getCodeText = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_getcode_trl"));
         agreeBox = rootView.findViewById(ResourceUtils.getViewId(context, "tv_phoneregiter_chebox_trl"));
         agreeCheckImage = rootView.findViewById(ResourceUtils.getViewId(context, "iamge_phoneregiter_chebox_trl"));
-        phoneEdit = (PhoneEditText) rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_phone_trl"));
-        codeEdit = (EditText) rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_code_trl"));
+        phoneEdit = rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_phone_trl"));
+        codeEdit = rootView.findViewById(ResourceUtils.getViewId(context, "et_phoneregiter_code_trl"));
         // The agreement starts selected, so registering works without touching it.
         agreeCheckImage.setSelected(true);
         agreeBox.setSelected(true);

@@ -3,10 +3,10 @@ package com.pelmevo.gamesdk.mvc.view;
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.mvc.contract.VerifyCallback;
 
-class IdentityCallback2 implements VerifyCallback {
+class IdentityViewCallback implements VerifyCallback {
     final IdentityView outer;
 
-    IdentityCallback2(IdentityView view) {
+    IdentityViewCallback(IdentityView view) {
         this.outer = view;
     }
 
@@ -14,8 +14,8 @@ class IdentityCallback2 implements VerifyCallback {
     public void onVerified() {
         if(this.outer.listener==null) return;
         // Mask the middle digits of the ID number
-        String idReplace = this.outer.idNumber.replace(this.outer.idNumber.substring(5, 14), "*****");
-        this.outer.listener.onIdentityVerified(this.outer.name, idReplace);
+        String maskedId = this.outer.idNumber.replace(this.outer.idNumber.substring(5, 14), "*****");
+        this.outer.listener.onIdentityVerified(this.outer.name, maskedId);
         this.outer.listener.onClose();
     }
 
