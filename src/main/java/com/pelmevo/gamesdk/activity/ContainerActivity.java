@@ -73,12 +73,12 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
 
     LoginListener loginListener = new ContainerNavCallback(this);
     AccountListener accountListener = new ContainerCallback(this);
-    GiftListener idCardListener = new ContainerRefreshHintCallback(this);
-    NewsListener bindListener = new ContainerHintCallback(this);
-    NoticeListener settingListener = new ContainerBackCallback(this);
-    ComplaintListener realNameListener = new ContainerSimpleCallback(this);
-    AutonymListener payListener = new ContainerPayCallback(this);
-    AutonymListener guideListener = new ContainerAutonymCallback(this);
+    GiftListener giftListener = new ContainerRefreshHintCallback(this);
+    NewsListener newsListener = new ContainerHintCallback(this);
+    NoticeListener noticeListener = new ContainerBackCallback(this);
+    ComplaintListener complaintListener = new ContainerSimpleCallback(this);
+    AutonymListener payAutonymListener = new ContainerPayCallback(this);
+    AutonymListener autonymListener = new ContainerAutonymCallback(this);
 
     /**
      * Sends event 2 with the given code to the game's listener.
@@ -126,7 +126,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     }
 
     /** Account login failed with this server code; the game gets event 2 with it. */
-    void handleSelection(int code) {
+    void reportLoginError(int code) {
         sendEvent(code);
     }
 
@@ -176,12 +176,12 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         ((LoginView) viewStack.peek()).fillAccount(account, password);
     }
 
-    void showAccountPage() {
-        showAccount();
+    void showAddChildPage() {
+        showAddChild();
     }
 
-    void showSettingsPage() {
-        showSetting();
+    void showUpgradePage() {
+        showUpgrade();
     }
 
     private void handleLogin(final User user) {
@@ -222,7 +222,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
 
         clearViews();
         finish();
-        runInitTask();
+        markFirstRunDone();
         if (user.getUserType() == 0)
             return;
 
@@ -238,36 +238,36 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         if (type == 1) {
             showLogin();
         } else if (type == 2) {
-            showPayment();
+            showQuickLogin();
         } else if (type == 3) {
-            showVerify();
+            showLogout();
         } else if (type == 14) {
-            showSetting();
+            showUpgrade();
         } else if (type == 11) {
-            showRealName();
+            showGameExit();
         } else if (type == 18) {
-            showGuide();
+            showGift();
         }
         else if (type == 23) {
-            showUnbind();
+            showNews();
         }
         else if (type == 26) {
-            showBindCard();
+            showNotice();
         }else if (type == 22) {
-            showRecharge();
+            showComplaint();
         }
         else if(type == 19)
         {
             order=(Order)getIntent().getSerializableExtra("pay_data");
-            showPayOrder();
+            showPayAutonym();
         }
         else if(type == 24)
         {
-            showPayGuide();
+            showAutonym();
         }
     }
 
-    private void runInitTask() {
+    private void markFirstRunDone() {
         FirstRunThread thread = new FirstRunThread(this);
         thread.start();
     }
@@ -343,7 +343,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showAccount() {
+    public void showAddChild() {
         AddChildView panel = new AddChildView(this, new ContainerChildUserCallback(this), this);
         pushView(panel);
 
@@ -351,7 +351,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showVerify() {
+    public void showLogout() {
         LogoutView panel = new LogoutView(this, new DialogCloseListener(this), this);
         pushView(panel);
 
@@ -359,7 +359,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showSetting() {
+    public void showUpgrade() {
         UserRegisterView panel = new UserRegisterView(this, new BindViewListener(this), this);
         pushView(panel);
 
@@ -367,7 +367,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showPayment() {
+    public void showQuickLogin() {
         QuickLoginView panel = new QuickLoginView(this, new LoginViewListener(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
         setView(panel);
 
@@ -375,7 +375,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showRealName() {
+    public void showGameExit() {
         GameExitView panel = new GameExitView(this, new ContainerExitCallback(this));
         setView(panel);
 
@@ -383,32 +383,32 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showGuide() {
-        GiftView panel = new GiftView(this, idCardListener, this);
+    public void showGift() {
+        GiftView panel = new GiftView(this, giftListener, this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showUnbind() {
-        NewsView panel = new NewsView(this, bindListener, this);
+    public void showNews() {
+        NewsView panel = new NewsView(this, newsListener, this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showBindCard() {
-        NoticeView panel = new NoticeView(this, settingListener, this);
+    public void showNotice() {
+        NoticeView panel = new NoticeView(this, noticeListener, this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showRecharge() {
-        ComplaintView panel = new ComplaintView(this, realNameListener, this);
+    public void showComplaint() {
+        ComplaintView panel = new ComplaintView(this, complaintListener, this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
@@ -460,18 +460,18 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
 
 
 
-    public void showPayGuide()
+    public void showAutonym()
     {
-        AutonymView panel = new AutonymView(this, guideListener, this);
+        AutonymView panel = new AutonymView(this, autonymListener, this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showPayOrder()
+    public void showPayAutonym()
     {
-        AutonymView panel = new AutonymView(this, payListener, this);
+        AutonymView panel = new AutonymView(this, payAutonymListener, this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));

@@ -27,7 +27,7 @@ class ContainerCallback implements UserCenterCallback {
 
     @Override
     public void onShowAccount() {
-        activity.showAccountPage();
+        activity.showAddChildPage();
     }
 
     @Override
@@ -37,6 +37,6 @@ class ContainerCallback implements UserCenterCallback {
 
     @Override
     public void onShowSettings() {
-        activity.showSettingsPage();
+        activity.showUpgradePage();
     }
 }

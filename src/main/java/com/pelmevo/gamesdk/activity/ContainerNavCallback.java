@@ -26,7 +26,7 @@ class ContainerNavCallback implements LoginListener {
 
     @Override
     public void onSelect(int position) {
-        activity.handleSelection(position);
+        activity.reportLoginError(position);
     }
 
     @Override

@@ -39,7 +39,7 @@ class ContainerSdkCallback implements SdkStateCallback, ChildUserListener {
 
     @Override
     public void onAddChildUser() {
-        activity.showAccount();
+        activity.showAddChild();
     }
 
     /** A child account was picked (it is already the user's last child account). */
