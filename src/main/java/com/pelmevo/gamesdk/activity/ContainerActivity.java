@@ -207,7 +207,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
                 PelmevoGamesApi.getInstance().refreshHint();
                 // remember the selected child account
                 if (opensuser == 1) {
-                    SharedPreferences preferences = getSharedPreferences("trl", 0);
+                    SharedPreferences preferences = getSharedPreferences("trl", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("childid", user.getLastChildUser().getSuid());
                     editor.commit();
@@ -288,7 +288,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     public void onUserInfo(User user) {
         PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
         List<ChildUser> childs = user.getChildUsers();
-        SharedPreferences preferences = getSharedPreferences("trl", 0);
+        SharedPreferences preferences = getSharedPreferences("trl", MODE_PRIVATE);
         String id = preferences.getString("childid", null);
         ChildUser lastchild = null;
         do {

@@ -1,5 +1,6 @@
 package com.pelmevo.gamesdk.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class FirstRunThread extends Thread {
@@ -11,7 +12,7 @@ class FirstRunThread extends Thread {
 
     @Override
     public void run() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("PelmeVo", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("PelmeVo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("first_in", false);
         editor.commit();

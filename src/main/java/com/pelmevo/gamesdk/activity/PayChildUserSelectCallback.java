@@ -1,5 +1,6 @@
 package com.pelmevo.gamesdk.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -38,7 +39,7 @@ class PayChildUserSelectCallback implements ChildUserSelectCallback, ChildManage
             bundle.putString(JConstant.TOKENKEY, PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getToken());
             bundle.putString(JConstant.FCM, "" + PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser().getFcm());
             onSDKEventListener.onEvent(19, bundle);
-            activity.getSharedPreferences("trl", 0).edit().putString("childid", childUser.getSuid()).commit();
+            activity.getSharedPreferences("trl", Context.MODE_PRIVATE).edit().putString("childid", childUser.getSuid()).commit();
         }
         ActivityStack.getInstance().finishAll();
     }

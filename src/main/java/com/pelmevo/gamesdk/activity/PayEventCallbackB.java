@@ -1,5 +1,7 @@
 package com.pelmevo.gamesdk.activity;
 
+import android.app.Activity;
+
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnFcmListener;
 import com.pelmevo.gamesdk.interfaces.callback.AutonymVerifyCallback;
@@ -22,7 +24,7 @@ class PayEventCallbackB implements AutonymVerifyCallback {
 
     @Override
     public void onSuccess() {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.closeAll();
         OnFcmListener onFcmListener = PelmevoGamesApi.getInstance().getmOnfcmListener();
         if (onFcmListener != null) {
