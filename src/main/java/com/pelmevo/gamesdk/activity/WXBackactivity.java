@@ -22,13 +22,13 @@ public class WXBackactivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         Intent intent=getIntent();
         String appId=intent.getStringExtra("appid");
-        String orignId=intent.getStringExtra("userName");
+        String originalId=intent.getStringExtra("userName");
         String path=intent.getStringExtra("path");
         int type=intent.getIntExtra("miniprogramType",1);
         api= WXAPIFactory.createWXAPI(this,appId,true);
         api.registerApp(appId);
         WXLaunchMiniProgram.Req launchMiniProgramReq = new WXLaunchMiniProgram.Req();
-        launchMiniProgramReq.userName = orignId; // 填小程序原始id
+        launchMiniProgramReq.userName = originalId; // 填小程序原始id
         launchMiniProgramReq.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         switch (type)
         {
@@ -65,7 +65,7 @@ public class WXBackactivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq baseReq) {
         int type = baseReq.getType();
-        if (type != 3) {
+        if (type != ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
             // no requests are handled
         }
     }
