@@ -43,7 +43,7 @@ import com.pelmevo.gamesdk.mvc.view.ComplaintView;
 import com.pelmevo.gamesdk.mvc.view.UserRegisterView;
 import com.pelmevo.gamesdk.mvc.view.PanelView;
 import com.pelmevo.gamesdk.userstore.ShareUserStore;
-import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.utils.ResourceUtils;
 import com.pelmevo.gamesdk.view.LoadingDialog;
 import com.pelmevo.gamesdk.view.floatwindow.FloatWindowManager;
 
@@ -276,7 +276,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         final PanelView panel = new PanelView(this, new ContainerCloseCallback(this));
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -320,7 +320,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
             BigUserSucceedView panel = new BigUserSucceedView(this, new ContainerSdkCallback(this), this);
             pushView(panel);
 
-            Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+            Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
             panel.getContentView().setAnimation(animation);
         }
         else
@@ -339,7 +339,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         LoginView panel = new LoginView(this, loginListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -347,7 +347,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         AddChildView panel = new AddChildView(this, new ContainerChildUserCallback(this), this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -355,7 +355,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         LogoutView panel = new LogoutView(this, new DialogCloseListener(this), this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -363,7 +363,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         UserRegisterView panel = new UserRegisterView(this, new BindViewListener(this), this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -371,7 +371,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         QuickLoginView panel = new QuickLoginView(this, new LoginViewListener(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
         setView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -379,7 +379,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         GameExitView panel = new GameExitView(this, new ContainerExitCallback(this));
         setView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -387,7 +387,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         GiftView panel = new GiftView(this, giftListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -395,7 +395,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         NewsView panel = new NewsView(this, newsListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -403,7 +403,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         NoticeView panel = new NoticeView(this, noticeListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -411,7 +411,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         ComplaintView panel = new ComplaintView(this, complaintListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -465,7 +465,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         AutonymView panel = new AutonymView(this, autonymListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -474,7 +474,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         AutonymView panel = new AutonymView(this, payAutonymListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
