@@ -71,13 +71,13 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     Order order;
     LoadingDialog loadingDialog;
 
-    LoginListener loginListener = new ContainerNavCallback(this);
+    LoginListener loginListener = new ContainerLoginCallback(this);
     AccountListener accountListener = new ContainerCallback(this);
     GiftListener giftListener = new ContainerRefreshHintCallback(this);
     NewsListener newsListener = new ContainerHintCallback(this);
     NoticeListener noticeListener = new ContainerBackCallback(this);
     ComplaintListener complaintListener = new ContainerSimpleCallback(this);
-    AutonymListener payAutonymListener = new ContainerPayCallback(this);
+    AutonymListener payAutonymListener = new ContainerPayAutonymCallback(this);
     AutonymListener autonymListener = new ContainerAutonymCallback(this);
 
     /**
@@ -352,7 +352,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     }
 
     public void showLogout() {
-        LogoutView panel = new LogoutView(this, new DialogCloseListener(this), this);
+        LogoutView panel = new LogoutView(this, new LogoutViewListener(this), this);
         pushView(panel);
 
         Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));

@@ -177,17 +177,17 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showTransfer() {
-        PhoneBindView panel = new PhoneBindView(this, new PayEventCallbackA(this), loadingDialog);
+        PhoneBindView panel = new PhoneBindView(this, new PayAutonymResultCallback(this), loadingDialog);
         pushView(panel);
     }
 
     private void showPayResult() {
-        ComplaintView2 panel = new ComplaintView2(this, new PayEventCallbackA(this), loadingDialog);
+        ComplaintView2 panel = new ComplaintView2(this, new PayAutonymResultCallback(this), loadingDialog);
         pushView(panel);
     }
 
     private void showQuickPay() {
-        IdentityInfoView panel = new IdentityInfoView(this, new PayEventCallbackB(this), loadingDialog);
+        IdentityInfoView panel = new IdentityInfoView(this, new PayAutonymVerifyCallback(this), loadingDialog);
         pushView(panel);
     }
 

@@ -19,7 +19,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
     public void openContainerPage() {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("intent_type", 3);
-        ContainerActivity.setFinishCallback(new PayNavigationInnerCallback(this));
+        ContainerActivity.setFinishCallback(new PayLogoutFinishCallback(this));
         activity.startActivity(intent);
     }
 

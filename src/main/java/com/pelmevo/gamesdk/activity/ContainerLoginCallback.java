@@ -6,10 +6,10 @@ import com.pelmevo.gamesdk.mvc.view.FindPasswordView;
 import com.pelmevo.gamesdk.mvc.view.PhoneRegisterView;
 import com.pelmevo.gamesdk.utils.DensityUtils;
 
-class ContainerNavCallback implements LoginListener {
+class ContainerLoginCallback implements LoginListener {
     final ContainerActivity activity;
 
-    ContainerNavCallback(ContainerActivity activity) {
+    ContainerLoginCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
@@ -25,8 +25,8 @@ class ContainerNavCallback implements LoginListener {
     }
 
     @Override
-    public void onSelect(int position) {
-        activity.reportLoginError(position);
+    public void onSelect(int code) {
+        activity.reportLoginError(code);
     }
 
     @Override
@@ -35,10 +35,10 @@ class ContainerNavCallback implements LoginListener {
     }
 
     @Override
-    public void openTextEntry(String amount) {
-        FindPasswordView view = new FindPasswordView(activity, new ContainerAnimCallback(activity), activity);
-        if (DensityUtils.isNotEmpty(amount)) {
-            view.setPhone(amount);
+    public void openTextEntry(String account) {
+        FindPasswordView view = new FindPasswordView(activity, new ContainerFindPasswordCallback(activity), activity);
+        if (DensityUtils.isNotEmpty(account)) {
+            view.setPhone(account);
         }
         activity.pushView(view);
     }

@@ -10,9 +10,9 @@ import com.pelmevo.gamesdk.interfaces.OnSDKEventListener;
 import com.pelmevo.gamesdk.interfaces.callback.LogoutListener;
 import com.pelmevo.gamesdk.view.floatwindow.FloatWindowManager;
 
-class DialogCloseListener implements LogoutListener {
+class LogoutViewListener implements LogoutListener {
     final ContainerActivity activity;
-    DialogCloseListener(ContainerActivity activity) {
+    LogoutViewListener(ContainerActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnFcmListener;
-import com.pelmevo.gamesdk.interfaces.callback.AutonymVerifyCallback;
+import com.pelmevo.gamesdk.interfaces.callback.AutonymResultCallback;
 
-class PayEventCallbackB implements AutonymVerifyCallback {
+class PayAutonymResultCallback implements AutonymResultCallback {
     final PayActivity activity;
 
-    PayEventCallbackB(PayActivity activity) {
+    PayAutonymResultCallback(PayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.interfaces.OnFcmListener;
-import com.pelmevo.gamesdk.interfaces.callback.AutonymResultCallback;
+import com.pelmevo.gamesdk.interfaces.callback.AutonymVerifyCallback;
 
-class PayEventCallbackA implements AutonymResultCallback {
+class PayAutonymVerifyCallback implements AutonymVerifyCallback {
     final PayActivity activity;
 
-    PayEventCallbackA(PayActivity activity) {
+    PayAutonymVerifyCallback(PayActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.ContainerFinishCallback;
 
-class PayNavigationInnerCallback implements ContainerFinishCallback {
+class PayLogoutFinishCallback implements ContainerFinishCallback {
     final PayNavigationCallback outer;
 
-    PayNavigationInnerCallback(PayNavigationCallback outer) {
+    PayLogoutFinishCallback(PayNavigationCallback outer) {
         this.outer = outer;
     }
 

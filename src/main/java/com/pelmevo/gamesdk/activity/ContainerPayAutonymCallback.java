@@ -7,10 +7,10 @@ import com.pelmevo.gamesdk.interfaces.OnFcmListener;
 import com.pelmevo.gamesdk.interfaces.callback.AutonymListener;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 
-class ContainerPayCallback implements AutonymListener {
+class ContainerPayAutonymCallback implements AutonymListener {
     final ContainerActivity activity;
 
-    ContainerPayCallback(ContainerActivity activity) {
+    ContainerPayAutonymCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.pelmevo.gamesdk.utils.ResourceUtils;
 
 import java.util.List;
 
-class ContainerAnimCallback implements TextEntryCallback, FindPasswordListener {
+class ContainerFindPasswordCallback implements TextEntryCallback, FindPasswordListener {
     final ContainerActivity activity;
 
-    ContainerAnimCallback(ContainerActivity activity) {
+    ContainerFindPasswordCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ class ContainerAnimCallback implements TextEntryCallback, FindPasswordListener {
     }
 
     @Override
-    public void openDetail(String price, int i) {
+    public void openDetail(String phone, int type) {
         ResetPasswordView view = new ResetPasswordView(activity, new RegisterViewListener(activity), activity);
-        view.setAccountInfo(price, i);
+        view.setAccountInfo(phone, type);
         activity.pushView(view);
     }
 
