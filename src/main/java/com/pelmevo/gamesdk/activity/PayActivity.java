@@ -37,14 +37,14 @@ import com.pelmevo.gamesdk.view.LoadingDialog;
 
 public class PayActivity extends BaseActivity implements ViewHost {
     private VoucherPanel voucherPanel;
-    private CouponView orderPanel;
+    private CouponView couponView;
     private LoadingDialog loadingDialog;
-    private PersonCentreView bankCardPanel;
+    private PersonCentreView personCentreView;
     private PersonCentrePanel personCentrePanel;
     private CardPanel cardPanel;
-    private RevisePasswordView optionsPanel;
+    private RevisePasswordView revisePasswordView;
     private IdentityView identityPanel;
-    private BindPhoneView2 mobilePanel;
+    private BindPhoneView2 bindPhoneView;
     static PayListener payListener;
     private JjPayResult payResult = new JjPayResult();
 
@@ -58,12 +58,12 @@ public class PayActivity extends BaseActivity implements ViewHost {
         PelmevoGamesApi.getInstance().getmBottomFloatviewManager().showMessage(message);
     }
 
-    private void showOrderView(Order order) {
-        orderPanel = new CouponView(this, new PayVoucherCallback(this), order);
-        pushView(orderPanel);
+    private void showCouponView(Order order) {
+        couponView = new CouponView(this, new PayVoucherCallback(this), order);
+        pushView(couponView);
     }
 
-    private void showPersonCentre(PersonCentre centre) {
+    private void showVoucherList(PersonCentre centre) {
         personCentrePanel = new PersonCentrePanel(this, new PayBackCallback(this), getSupportFragmentManager(), centre);
         pushView(personCentrePanel);
     }
@@ -114,42 +114,42 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showMobileView(String mobile) {
-        mobilePanel = new BindPhoneView2(this, new PayRetryCallback(this), loadingDialog, mobile);
-        pushView(mobilePanel);
+        bindPhoneView = new BindPhoneView2(this, new PayRetryCallback(this), loadingDialog, mobile);
+        pushView(bindPhoneView);
     }
 
     private void dispatchIntent() {
         int type = getIntent().getIntExtra("intent_type", 0);
         if (type == 15) {
-            showVoucherSelect();
+            showChildManager();
         } else if (type == 16) {
-            showCardSelect();
+            showAddChild();
         } else if (type == 17) {
-            showChildSelect();
+            showUserBind();
         } else if (type == 20) {
-            showTransfer();
+            showPhoneBind();
         } else if (type == 25) {
-            showPayResult();
+            showRealNameForm();
         } else if (type == 21) {
-            showQuickPay();
+            showIdentityInfo();
         } else if (type == 5) {
             Order order = (Order) getIntent().getSerializableExtra("pay_data");
             showPayView(order);
         } else if (type == 4) {
-            showBrowserPay();
+            showPayRecord();
         } else if (type == 9) {
             showPayWait();
         } else if (type == 10) {
-            showPayOptions();
+            showRevisePassword();
         } else if (type == 6) {
             Order order = (Order) getIntent().getSerializableExtra("Order");
-            showOrderView(order);
+            showCouponView(order);
         } else if (type == 7) {
-            showBankCard();
+            showPersonCentre();
         } else if (type == 8) {
 
             PersonCentre centre = (PersonCentre) getIntent().getSerializableExtra("PersonCentre");
-            showPersonCentre(centre);
+            showVoucherList(centre);
         } else if (type == 12) {
             int layoutType = getIntent().getIntExtra("identi_type", 0);
 
@@ -161,39 +161,39 @@ public class PayActivity extends BaseActivity implements ViewHost {
         }
     }
 
-    private void showVoucherSelect() {
+    private void showChildManager() {
         ChildManagerView panel = new ChildManagerView(this, new PayChildUserSelectCallback(this));
         pushView(panel);
     }
 
-    private void showCardSelect() {
+    private void showAddChild() {
         AddChildView2 panel = new AddChildView2(this, new PayChildUserCallback(this), this);
         pushView(panel);
     }
 
-    private void showChildSelect() {
+    private void showUserBind() {
         UserBindView panel = new UserBindView(this, new PayCloseCallback(this), this);
         pushView(panel);
     }
 
-    private void showTransfer() {
+    private void showPhoneBind() {
         PhoneBindView panel = new PhoneBindView(this, new PayAutonymResultCallback(this), loadingDialog);
         pushView(panel);
     }
 
-    private void showPayResult() {
+    private void showRealNameForm() {
         ComplaintView2 panel = new ComplaintView2(this, new PayAutonymResultCallback(this), loadingDialog);
         pushView(panel);
     }
 
-    private void showQuickPay() {
+    private void showIdentityInfo() {
         IdentityInfoView panel = new IdentityInfoView(this, new PayAutonymVerifyCallback(this), loadingDialog);
         pushView(panel);
     }
 
-    private void showPayOptions() {
-        optionsPanel = new RevisePasswordView(this, new PayUserCallback(this), loadingDialog);
-        pushView(optionsPanel);
+    private void showRevisePassword() {
+        revisePasswordView = new RevisePasswordView(this, new PayUserCallback(this), loadingDialog);
+        pushView(revisePasswordView);
     }
 
     private void showPayWait() {
@@ -201,12 +201,12 @@ public class PayActivity extends BaseActivity implements ViewHost {
         pushView(cardPanel);
     }
 
-    private void showBankCard() {
-        bankCardPanel = new PersonCentreView(this, new PayNavigationCallback(this), loadingDialog);
-        pushView(bankCardPanel);
+    private void showPersonCentre() {
+        personCentreView = new PersonCentreView(this, new PayNavigationCallback(this), loadingDialog);
+        pushView(personCentreView);
     }
 
-    private void showBrowserPay() {
+    private void showPayRecord() {
         PayRecordView panel = new PayRecordView(this, new PayCloseOnlyCallback(this), loadingDialog);
         pushView(panel);
     }
@@ -240,10 +240,10 @@ public class PayActivity extends BaseActivity implements ViewHost {
             }
         } else if (requestCode == 104 && resultCode == 104) {
             String name = data.getStringExtra("name");
-            String pin = data.getStringExtra("cardid");
+            String cardNumber = data.getStringExtra("cardid");
             BaseView view = getTopView();
             if (view != null && view instanceof PersonCentreView) {
-                ((PersonCentreView) view).updateRealName(name, pin);
+                ((PersonCentreView) view).updateRealName(name, cardNumber);
             }
         } else if (requestCode == 105 && resultCode == 105) {
             //child
