@@ -49,8 +49,7 @@ public class ActivityStack {
 	}
 
 	public Activity peek() {
-		boolean result = null != activities && activities.size() >= 1;
-		return result ? activities.lastElement() : null;
+		return null != activities && activities.size() >= 1 ? activities.lastElement() : null;
 	}
 
 	/** The activity pushed last, or null when none is registered. */

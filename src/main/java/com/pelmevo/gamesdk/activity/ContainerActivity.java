@@ -268,8 +268,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     }
 
     private void markFirstRunDone() {
-        FirstRunThread thread = new FirstRunThread(this);
-        thread.start();
+        new FirstRunThread(this).start();
     }
 
     final void showPanel() {
