@@ -40,12 +40,12 @@ public class ActivityStack {
 		activities.add(activity);
 	}
 
-	public void pushAt(Activity activity, int postion) {
+	public void pushAt(Activity activity, int position) {
 		if (null == activities) {
 			activities = new Stack<>();
 		}
 
-		activities.add(postion, activity);
+		activities.add(position, activity);
 	}
 
 	public Activity peek() {

@@ -227,10 +227,10 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
             return;
 
         //local save
-        ShareUser suser = new ShareUser();
-        suser.setName(user.getUserType() > 1 ? user.getMobile() : user.getmName());
-        suser.setType(user.getUserType());
-        ShareUserStore.getInstance(this).saveUser(suser);
+        ShareUser shareUser = new ShareUser();
+        shareUser.setName(user.getUserType() > 1 ? user.getMobile() : user.getmName());
+        shareUser.setType(user.getUserType());
+        ShareUserStore.getInstance(this).saveUser(shareUser);
     }
 
     private void dispatchIntent() {
