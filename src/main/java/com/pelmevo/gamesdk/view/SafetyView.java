@@ -37,7 +37,7 @@ public class SafetyView extends LinearLayout {
         return level;
     }
 
-    public void setPasswrod(String password) {
+    public void setPassword(String password) {
         level = levelOf(password);
         update();
         if (levelListener != null) levelListener.onLevelChanged(level);

@@ -21,7 +21,7 @@ class ResetPasswordWatcher extends SimpleTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String txt = s.toString();
-        view.safetyView.setPasswrod(txt);
+        view.safetyView.setPassword(txt);
         // The visibility checks make each swap happen once per transition: typing a second
         // character skips both branches because describeLayout is already visible.
         if (txt.length() > 0 && view.describeLayout.getVisibility() == View.GONE) {
