@@ -33,7 +33,7 @@ public class PhoneEditText extends EditText {
     }
 
     /** Sets the text and moves the cursor to its end. */
-    public void setMeText(String text) {
+    public void setTextAtEnd(String text) {
         setText(text == null ? "" : text);
         setSelection(getText().length());
     }

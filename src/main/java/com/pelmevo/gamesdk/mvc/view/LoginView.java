@@ -126,7 +126,7 @@ public class LoginView extends BaseView implements View.OnClickListener,LoginCon
         userListToggle.setSelected(false);
         userListPopup.setShareUserIcon(userTypeIcon,data);
         passwordEdit.setText("");
-        accountEdit.setMeText(data.getName());
+        accountEdit.setTextAtEnd(data.getName());
         if(!TextUtils.isEmpty(data.getName())) accountEdit.setSelection(accountEdit.getText().toString().length());
     }
 
@@ -136,9 +136,9 @@ public class LoginView extends BaseView implements View.OnClickListener,LoginCon
         userListToggle.setSelected(false);
         userListPopup.setUserIcon(userTypeIcon,user);
         if (user.getUserType() == 2) {
-            accountEdit.setMeText(user.getMobile());
+            accountEdit.setTextAtEnd(user.getMobile());
         } else {
-            accountEdit.setMeText(user.getmName());
+            accountEdit.setTextAtEnd(user.getmName());
         }
         passwordEdit.setText(user.getmPass());
         if(!TextUtils.isEmpty(user.getmPass())) passwordEdit.setSelection(passwordEdit.getText().toString().length());
