@@ -10,6 +10,7 @@ package com.pelmevo.gamesdk.view.floatwindow;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -85,11 +86,9 @@ public class FloatWindowManager {
         // 通过wrapContent指定FloatView的宽高，这样FloatView默认会在左上角
         //设置悬浮窗口长宽数据
         floatLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        // Format 1 is PixelFormat.RGBA_8888. Flags 8, 32 and 1024 are FLAG_NOT_FOCUSABLE,
-        // FLAG_NOT_TOUCH_MODAL and FLAG_FULLSCREEN, so the overlay never takes key focus and
-        // touches outside it reach the game.
-        floatLayoutParams.format = 1;
-        floatLayoutParams.flags = 8 | 32 | 1024;
+        // The overlay never takes key focus, and touches outside it reach the game.
+        floatLayoutParams.format = PixelFormat.RGBA_8888;
+        floatLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         floatLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 
         // FloatView默认不在原点，需要计算，正确显示FloatView的位置
@@ -123,8 +122,8 @@ public class FloatWindowManager {
         // The popup parameters get no position here; ShowPopupClickListener copies x and y from
         // floatLayoutParams each time the panel opens.
         popupLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        popupLayoutParams.format = 1;
-        popupLayoutParams.flags = 8 | 32 | 1024;
+        popupLayoutParams.format = PixelFormat.RGBA_8888;
+        popupLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         popupLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         popupLayoutParams.width = LayoutParams.WRAP_CONTENT;
         popupLayoutParams.height = LayoutParams.WRAP_CONTENT;
