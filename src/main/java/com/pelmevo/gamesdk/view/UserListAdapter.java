@@ -92,23 +92,23 @@ class UserListAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return useShareUsers ? shareUsers.get(i) : users.get(i);
+    public Object getItem(int position) {
+        return useShareUsers ? shareUsers.get(position) : users.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ShareUser shareUser = null;
         User user = null;
         if(useShareUsers){
-            shareUser = shareUsers.get(i);
+            shareUser = shareUsers.get(position);
         }else {
-            user = users.get(i);
+            user = users.get(position);
         }
 
         ViewHolder holder;
@@ -129,7 +129,7 @@ class UserListAdapter extends BaseAdapter{
 
         // Ids are reset on every bind because recycled rows arrive carrying the position they
         // showed before.
-        convertView.setId(i);
+        convertView.setId(position);
         convertView.setOnClickListener(owner.itemClickListener);
 
         if(useShareUsers){
@@ -137,7 +137,7 @@ class UserListAdapter extends BaseAdapter{
             holder.nameText.setText(shareUser.getName());
             owner.setShareUserIcon(holder.typeIcon,shareUser);
         }else {
-            holder.deleteButton.setId(i);
+            holder.deleteButton.setId(position);
             holder.deleteButton.setOnClickListener(owner.deleteClickListener);
             // Type 2 users are listed by mobile number, all others by name.
             if (user.getUserType() == 2)
@@ -149,7 +149,7 @@ class UserListAdapter extends BaseAdapter{
 
         // Both branches are needed because a recycled row may still be marked selected from its
         // old position.
-        if(i == selectedPosition){
+        if(position == selectedPosition){
             holder.nameText.setSelected(true);
         }else {
             holder.nameText.setSelected(false);
