@@ -3,14 +3,14 @@ package com.pelmevo.gamesdk.activity;
 import com.pelmevo.gamesdk.interfaces.callback.ContainerFinishCallback;
 
 class PayLogoutFinishCallback implements ContainerFinishCallback {
-    final PayNavigationCallback outer;
+    final PayNavigationCallback owner;
 
-    PayLogoutFinishCallback(PayNavigationCallback outer) {
-        this.outer = outer;
+    PayLogoutFinishCallback(PayNavigationCallback owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onFinish() {
-        outer.activity.goBack();
+        owner.activity.goBack();
     }
 }
