@@ -72,11 +72,11 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     LoadingDialog loadingDialog;
 
     LoginListener loginListener = new ContainerLoginCallback(this);
-    AccountListener accountListener = new ContainerCallback(this);
-    GiftListener giftListener = new ContainerRefreshHintCallback(this);
-    NewsListener newsListener = new ContainerHintCallback(this);
-    NoticeListener noticeListener = new ContainerBackCallback(this);
-    ComplaintListener complaintListener = new ContainerSimpleCallback(this);
+    AccountListener accountListener = new ContainerAccountCallback(this);
+    GiftListener giftListener = new ContainerGiftCallback(this);
+    NewsListener newsListener = new ContainerNewsCallback(this);
+    NoticeListener noticeListener = new ContainerNoticeCallback(this);
+    ComplaintListener complaintListener = new ContainerComplaintCallback(this);
     AutonymListener payAutonymListener = new ContainerPayAutonymCallback(this);
     AutonymListener autonymListener = new ContainerAutonymCallback(this);
 

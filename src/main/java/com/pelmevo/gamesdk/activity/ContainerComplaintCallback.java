@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.SimpleCallback;
 
-class ContainerSimpleCallback implements SimpleCallback {
+class ContainerComplaintCallback implements SimpleCallback {
     final ContainerActivity activity;
 
-    ContainerSimpleCallback(ContainerActivity activity) {
+    ContainerComplaintCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.interfaces.callback.RefreshHintCallback;
+import com.pelmevo.gamesdk.interfaces.callback.HintCallback;
 
-class ContainerRefreshHintCallback implements RefreshHintCallback {
+class ContainerNewsCallback implements HintCallback {
     final ContainerActivity activity;
 
-    ContainerRefreshHintCallback(ContainerActivity activity) {
+    ContainerNewsCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 

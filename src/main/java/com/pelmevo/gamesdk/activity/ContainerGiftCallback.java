@@ -1,12 +1,12 @@
 package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
-import com.pelmevo.gamesdk.interfaces.callback.HintCallback;
+import com.pelmevo.gamesdk.interfaces.callback.RefreshHintCallback;
 
-class ContainerHintCallback implements HintCallback {
+class ContainerGiftCallback implements RefreshHintCallback {
     final ContainerActivity activity;
 
-    ContainerHintCallback(ContainerActivity activity) {
+    ContainerGiftCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 

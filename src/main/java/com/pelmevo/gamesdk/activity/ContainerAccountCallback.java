@@ -3,10 +3,10 @@ package com.pelmevo.gamesdk.activity;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.callback.UserCenterCallback;
 
-class ContainerCallback implements UserCenterCallback {
+class ContainerAccountCallback implements UserCenterCallback {
     final ContainerActivity activity;
 
-    ContainerCallback(ContainerActivity activity) {
+    ContainerAccountCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 

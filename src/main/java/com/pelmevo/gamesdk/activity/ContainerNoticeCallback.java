@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.BackCallback;
 
-class ContainerBackCallback implements BackCallback {
+class ContainerNoticeCallback implements BackCallback {
     final ContainerActivity activity;
 
-    ContainerBackCallback(ContainerActivity activity) {
+    ContainerNoticeCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
