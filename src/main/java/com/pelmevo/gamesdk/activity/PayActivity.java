@@ -64,7 +64,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showVoucherList(PersonCentre centre) {
-        personCentrePanel = new PersonCentrePanel(this, new PayBackCallback(this), getSupportFragmentManager(), centre);
+        personCentrePanel = new PersonCentrePanel(this, new PayVoucherListCallback(this), getSupportFragmentManager(), centre);
         pushView(personCentrePanel);
     }
 
@@ -172,7 +172,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showUserBind() {
-        UserBindView panel = new UserBindView(this, new PayCloseCallback(this), this);
+        UserBindView panel = new UserBindView(this, new PayUserBindCallback(this), this);
         pushView(panel);
     }
 
@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
     }
 
     private void showPayWait() {
-        cardPanel = new CardPanel(this, new PayEmptyCallback(this));
+        cardPanel = new CardPanel(this, new PayWaitCallback(this));
         pushView(cardPanel);
     }
 

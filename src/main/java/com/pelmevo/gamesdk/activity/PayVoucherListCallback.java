@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.PromptCallback;
 
-class PayBackCallback implements PromptCallback {
+class PayVoucherListCallback implements PromptCallback {
     final PayActivity activity;
 
-    PayBackCallback(PayActivity activity) {
+    PayVoucherListCallback(PayActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.ResultCloseCallback;
 
-class PayCloseCallback implements ResultCloseCallback {
+class PayUserBindCallback implements ResultCloseCallback {
     final PayActivity activity;
 
-    PayCloseCallback(PayActivity activity) {
+    PayUserBindCallback(PayActivity activity) {
         this.activity = activity;
     }
 

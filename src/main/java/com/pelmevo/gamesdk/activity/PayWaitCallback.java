@@ -2,10 +2,10 @@ package com.pelmevo.gamesdk.activity;
 
 import com.pelmevo.gamesdk.interfaces.callback.DialogCallback;
 
-class PayEmptyCallback implements DialogCallback {
+class PayWaitCallback implements DialogCallback {
     final PayActivity activity;
 
-    PayEmptyCallback(PayActivity activity) {
+    PayWaitCallback(PayActivity activity) {
         this.activity = activity;
     }
 
