@@ -40,17 +40,16 @@ public class ActivityStack {
 		activities.add(activity);
 	}
 
-	public void pushAt(Activity activity, int postion) {
+	public void pushAt(Activity activity, int position) {
 		if (null == activities) {
 			activities = new Stack<>();
 		}
 
-		activities.add(postion, activity);
+		activities.add(position, activity);
 	}
 
 	public Activity peek() {
-		boolean result = null != activities && activities.size() >= 1;
-		return result ? activities.lastElement() : null;
+		return null != activities && activities.size() >= 1 ? activities.lastElement() : null;
 	}
 
 	/** The activity pushed last, or null when none is registered. */

@@ -43,7 +43,7 @@ import com.pelmevo.gamesdk.mvc.view.ComplaintView;
 import com.pelmevo.gamesdk.mvc.view.UserRegisterView;
 import com.pelmevo.gamesdk.mvc.view.PanelView;
 import com.pelmevo.gamesdk.userstore.ShareUserStore;
-import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.utils.ResourceUtils;
 import com.pelmevo.gamesdk.view.LoadingDialog;
 import com.pelmevo.gamesdk.view.floatwindow.FloatWindowManager;
 
@@ -71,14 +71,14 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     Order order;
     LoadingDialog loadingDialog;
 
-    LoginListener loginListener = new ContainerNavCallback(this);
-    AccountListener accountListener = new ContainerCallback(this);
-    GiftListener idCardListener = new ContainerRefreshHintCallback(this);
-    NewsListener bindListener = new ContainerHintCallback(this);
-    NoticeListener settingListener = new ContainerBackCallback(this);
-    ComplaintListener realNameListener = new ContainerSimpleCallback(this);
-    AutonymListener payListener = new ContainerPayCallback(this);
-    AutonymListener guideListener = new ContainerAutonymCallback(this);
+    LoginListener loginListener = new ContainerLoginCallback(this);
+    AccountListener accountListener = new ContainerAccountCallback(this);
+    GiftListener giftListener = new ContainerGiftCallback(this);
+    NewsListener newsListener = new ContainerNewsCallback(this);
+    NoticeListener noticeListener = new ContainerNoticeCallback(this);
+    ComplaintListener complaintListener = new ContainerComplaintCallback(this);
+    AutonymListener payAutonymListener = new ContainerPayAutonymCallback(this);
+    AutonymListener autonymListener = new ContainerAutonymCallback(this);
 
     /**
      * Sends event 2 with the given code to the game's listener.
@@ -126,7 +126,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     }
 
     /** Account login failed with this server code; the game gets event 2 with it. */
-    void handleSelection(int code) {
+    void reportLoginError(int code) {
         sendEvent(code);
     }
 
@@ -176,12 +176,12 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         ((LoginView) viewStack.peek()).fillAccount(account, password);
     }
 
-    void showAccountPage() {
-        showAccount();
+    void showAddChildPage() {
+        showAddChild();
     }
 
-    void showSettingsPage() {
-        showSetting();
+    void showUpgradePage() {
+        showUpgrade();
     }
 
     private void handleLogin(final User user) {
@@ -207,7 +207,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
                 PelmevoGamesApi.getInstance().refreshHint();
                 // remember the selected child account
                 if (opensuser == 1) {
-                    SharedPreferences preferences = getSharedPreferences("trl", 0);
+                    SharedPreferences preferences = getSharedPreferences("trl", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("childid", user.getLastChildUser().getSuid());
                     editor.commit();
@@ -222,15 +222,15 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
 
         clearViews();
         finish();
-        runInitTask();
+        markFirstRunDone();
         if (user.getUserType() == 0)
             return;
 
         //local save
-        ShareUser suser = new ShareUser();
-        suser.setName(user.getUserType() > 1 ? user.getMobile() : user.getmName());
-        suser.setType(user.getUserType());
-        ShareUserStore.getInstance(this).saveUser(suser);
+        ShareUser shareUser = new ShareUser();
+        shareUser.setName(user.getUserType() > 1 ? user.getMobile() : user.getmName());
+        shareUser.setType(user.getUserType());
+        ShareUserStore.getInstance(this).saveUser(shareUser);
     }
 
     private void dispatchIntent() {
@@ -238,45 +238,44 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         if (type == 1) {
             showLogin();
         } else if (type == 2) {
-            showPayment();
+            showQuickLogin();
         } else if (type == 3) {
-            showVerify();
+            showLogout();
         } else if (type == 14) {
-            showSetting();
+            showUpgrade();
         } else if (type == 11) {
-            showRealName();
+            showGameExit();
         } else if (type == 18) {
-            showGuide();
+            showGift();
         }
         else if (type == 23) {
-            showUnbind();
+            showNews();
         }
         else if (type == 26) {
-            showBindCard();
+            showNotice();
         }else if (type == 22) {
-            showRecharge();
+            showComplaint();
         }
         else if(type == 19)
         {
             order=(Order)getIntent().getSerializableExtra("pay_data");
-            showPayOrder();
+            showPayAutonym();
         }
         else if(type == 24)
         {
-            showPayGuide();
+            showAutonym();
         }
     }
 
-    private void runInitTask() {
-        FirstRunThread thread = new FirstRunThread(this);
-        thread.start();
+    private void markFirstRunDone() {
+        new FirstRunThread(this).start();
     }
 
     final void showPanel() {
         final PanelView panel = new PanelView(this, new ContainerCloseCallback(this));
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -288,7 +287,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
     public void onUserInfo(User user) {
         PelmevoGamesApi.getInstance().getmSdkInitHelp().setUser(user);
         List<ChildUser> childs = user.getChildUsers();
-        SharedPreferences preferences = getSharedPreferences("trl", 0);
+        SharedPreferences preferences = getSharedPreferences("trl", MODE_PRIVATE);
         String id = preferences.getString("childid", null);
         ChildUser lastchild = null;
         do {
@@ -320,7 +319,7 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
             BigUserSucceedView panel = new BigUserSucceedView(this, new ContainerSdkCallback(this), this);
             pushView(panel);
 
-            Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+            Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
             panel.getContentView().setAnimation(animation);
         }
         else
@@ -339,79 +338,79 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
         LoginView panel = new LoginView(this, loginListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showAccount() {
+    public void showAddChild() {
         AddChildView panel = new AddChildView(this, new ContainerChildUserCallback(this), this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showVerify() {
-        LogoutView panel = new LogoutView(this, new DialogCloseListener(this), this);
+    public void showLogout() {
+        LogoutView panel = new LogoutView(this, new LogoutViewListener(this), this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showSetting() {
+    public void showUpgrade() {
         UserRegisterView panel = new UserRegisterView(this, new BindViewListener(this), this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showPayment() {
+    public void showQuickLogin() {
         QuickLoginView panel = new QuickLoginView(this, new LoginViewListener(this), PelmevoGamesApi.getInstance().getmSdkInitHelp().getUser(), this);
         setView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showRealName() {
+    public void showGameExit() {
         GameExitView panel = new GameExitView(this, new ContainerExitCallback(this));
         setView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showGuide() {
-        GiftView panel = new GiftView(this, idCardListener, this);
+    public void showGift() {
+        GiftView panel = new GiftView(this, giftListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showUnbind() {
-        NewsView panel = new NewsView(this, bindListener, this);
+    public void showNews() {
+        NewsView panel = new NewsView(this, newsListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showBindCard() {
-        NoticeView panel = new NoticeView(this, settingListener, this);
+    public void showNotice() {
+        NoticeView panel = new NoticeView(this, noticeListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showRecharge() {
-        ComplaintView panel = new ComplaintView(this, realNameListener, this);
+    public void showComplaint() {
+        ComplaintView panel = new ComplaintView(this, complaintListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
@@ -460,21 +459,21 @@ public class ContainerActivity extends BaseActivity implements ViewHost {
 
 
 
-    public void showPayGuide()
+    public void showAutonym()
     {
-        AutonymView panel = new AutonymView(this, guideListener, this);
+        AutonymView panel = new AutonymView(this, autonymListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 
-    public void showPayOrder()
+    public void showPayAutonym()
     {
-        AutonymView panel = new AutonymView(this, payListener, this);
+        AutonymView panel = new AutonymView(this, payAutonymListener, this);
         pushView(panel);
 
-        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtil.getLayoutRes(this, "trl_rightin"));
+        Animation animation = AnimationUtils.loadAnimation(this, ResourceUtils.getAnimId(this, "trl_rightin"));
         panel.getContentView().setAnimation(animation);
     }
 

@@ -3,10 +3,10 @@ package com.pelmevo.gamesdk.activity;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.interfaces.callback.UserCenterCallback;
 
-class ContainerCallback implements UserCenterCallback {
+class ContainerAccountCallback implements UserCenterCallback {
     final ContainerActivity activity;
 
-    ContainerCallback(ContainerActivity activity) {
+    ContainerAccountCallback(ContainerActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class ContainerCallback implements UserCenterCallback {
 
     @Override
     public void onShowAccount() {
-        activity.showAccountPage();
+        activity.showAddChildPage();
     }
 
     @Override
@@ -37,6 +37,6 @@ class ContainerCallback implements UserCenterCallback {
 
     @Override
     public void onShowSettings() {
-        activity.showSettingsPage();
+        activity.showUpgradePage();
     }
 }
