@@ -115,11 +115,11 @@ public class PelmevoGamesApi extends BaseSDK {
     }
 
     @Override
-    public void gameExit(Activity activity, final OnGameExitListener callbackParser) {
+    public void gameExit(Activity activity, final OnGameExitListener listener) {
         if (!SafetyJudgment(activity)) {
             // Stored before the exit screen starts, so the listener can be read back through
             // getmOnGameExitListener.
-            mOnGameExitListener = callbackParser;
+            mOnGameExitListener = listener;
 
             Intent intent = new Intent(activity, ContainerActivity.class);
             intent.putExtra("intent_type", 11);
@@ -352,7 +352,7 @@ public class PelmevoGamesApi extends BaseSDK {
     }
 
 
-    public void openFcm(Activity activity, OnFcmListener callbackParser) {
+    public void openFcm(Activity activity, OnFcmListener listener) {
         if (!SafetyJudgment(activity)) {
 
             if (!mSdkInitHelp.isLoggedIn()) {
@@ -365,7 +365,7 @@ public class PelmevoGamesApi extends BaseSDK {
                 mPelmevoGamesApi.toastShow("您已完成实名认证了");
                 return;
             }
-            mOnFcmListener = callbackParser;
+            mOnFcmListener = listener;
             Intent intent = new Intent(activity, ContainerActivity.class);
             intent.putExtra("intent_type", 24);
             activity.startActivity(intent);
