@@ -79,7 +79,7 @@ public abstract class BaseSDK implements GameSdkApi, SdkLifecycle, PayBackListen
 
         View view = LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId
                 (context, "trl_toast"), null);
-        mTvToast = (TextView) view.findViewById(ResourceUtils.getId(context, "tv_toast_trl"));
+        mTvToast = view.findViewById(ResourceUtils.getId(context, "tv_toast_trl"));
         toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -149,9 +149,9 @@ public abstract class BaseSDK implements GameSdkApi, SdkLifecycle, PayBackListen
     public void refreshHint() {
         // Sends the appid as the third argument to the configured check URL; CardMessageCallback
         // then sets the float window's hint flags from the reply.
-        Map<String, String> _Params = new HashMap<>();
-        _Params.put("appid", PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
-        com.pelmevo.gamesdk.http.HttpManager.getInstance().get(PelmevoGamesApi.getInstance().getmSdkConfig().getCheckgifturl(), null, _Params, new CardMessageCallback(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("appid", PelmevoGamesApi.getInstance().getmSdkConfig().getAppid());
+        com.pelmevo.gamesdk.http.HttpManager.getInstance().get(PelmevoGamesApi.getInstance().getmSdkConfig().getCheckgifturl(), null, params, new CardMessageCallback(this));
     }
 
 
