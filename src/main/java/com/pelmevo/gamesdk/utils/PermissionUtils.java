@@ -24,7 +24,7 @@ public class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         if (context == null) return false;
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
