@@ -85,8 +85,7 @@ public class ShareUserStore {
     }
 
     public synchronized void saveUser(ShareUser user){
-        boolean b = DensityUtils.isExternalStorageAvailable();
-        if(!b){
+        if(!DensityUtils.isExternalStorageAvailable()){
             return;
         }
         // loads the stored users first, the callback then stores the new user
