@@ -2,7 +2,7 @@
 package com.pelmevo.gamesdk.interfaces.listener;
 
 public interface UserUpPhoneListener {
-    void onSuccess(com.pelmevo.gamesdk.bean.User arg0);
+    void onSuccess(com.pelmevo.gamesdk.bean.User user);
     void onClose();
     void onShowAgreement();
     void onBack();
