@@ -82,33 +82,33 @@ public class JsonParser {
             // The user field is an encrypted string whose plaintext must itself be a JSON object;
             // otherwise the next line throws and the User keeps only the secret.
             String userinfo_decrypt = CryptoUtils.decrypt(userInfo, secret);
-            JSONObject userdetileJson = new JSONObject(userinfo_decrypt);
+            JSONObject userDetailJson = new JSONObject(userinfo_decrypt);
 
-            long expires = userdetileJson.optLong("expires");
+            long expires = userDetailJson.optLong("expires");
 
-            String token = userdetileJson.optString("token");
+            String token = userDetailJson.optString("token");
             user.setToken(token);
 
-            String userName = userdetileJson.optString("username");
+            String userName = userDetailJson.optString("username");
             user.setmName(userName);
 
-            int uid = userdetileJson.optInt("uid");
+            int uid = userDetailJson.optInt("uid");
             user.setUid(uid);
 
             // Type defaults to 1 when absent here, while parseUserDetail defaults it to 0; keep
             // the two apart when changing either.
-            int userType = userdetileJson.optInt("type", 1);
+            int userType = userDetailJson.optInt("type", 1);
             user.setUserType(userType);
 
 
-            String passwd = userdetileJson.optString("passwd");
+            String passwd = userDetailJson.optString("passwd");
             user.setmPass(passwd);
 
-            String mobile = userdetileJson.optString("mobile");
+            String mobile = userDetailJson.optString("mobile");
             user.setMobile(mobile);
 
             // fcm falls back to 0 when the key is missing or not a number.
-            int fcm = userdetileJson.optInt("fcm", 0);
+            int fcm = userDetailJson.optInt("fcm", 0);
             user.setFcm(fcm);
 
             // Unlike the fields around it, opennews comes from the outer data object, not the
@@ -118,16 +118,16 @@ public class JsonParser {
 
             // suser is required; if it is missing, getJSONArray throws after the scalar fields are
             // set, so the returned User has everything except its child list.
-            JSONArray userArrs = userdetileJson.getJSONArray("suser");
+            JSONArray userArrs = userDetailJson.getJSONArray("suser");
             List<ChildUser> userList = new ArrayList<ChildUser>();
             // Each array entry becomes one ChildUser in array order; a missing sname or suid gives
             // "" and a missing status gives 0.
             for (int i = 0; i < userArrs.length(); i++) {
-                JSONObject ojb = userArrs.getJSONObject(i);
+                JSONObject childJson = userArrs.getJSONObject(i);
                 ChildUser childUser = new ChildUser();
-                childUser.setName(ojb.optString("sname"));
-                childUser.setSuid(ojb.optString("suid"));
-                childUser.setStatus(ojb.optInt("status"));
+                childUser.setName(childJson.optString("sname"));
+                childUser.setSuid(childJson.optString("suid"));
+                childUser.setStatus(childJson.optInt("status"));
                 userList.add(childUser);
             }
             user.setChildUsers(userList);
@@ -168,7 +168,6 @@ public class JsonParser {
                 Log.e(TAG, "f.getType()==" + f.getType());
                 Type type = f.getGenericType();// 获取class型的属性类型
                 // Each field is matched to the JSON key spelled exactly like its Java name.
-                Object obj2 = obj.opt(f.getName());
                 // Only int, double, String and long fields are filled; any other type keeps what
                 // the constructor gave it. Missing keys give 0 for int and long, NaN for double
                 // and "" for String. Example: a field "int level" with JSON {"level":"3"} gets 3,
@@ -226,16 +225,16 @@ public class JsonParser {
             user.setSecrect(secret);
             String userInfo = data.optString("user");
             String userinfo_decrypt = CryptoUtils.decrypt(userInfo, secret);
-            JSONObject userdetileJson = new JSONObject(userinfo_decrypt);
+            JSONObject userDetailJson = new JSONObject(userinfo_decrypt);
 
-            long expires = userdetileJson.optLong("expires");
-            String token = userdetileJson.optString("token");
+            long expires = userDetailJson.optLong("expires");
+            String token = userDetailJson.optString("token");
             user.setToken(token);
-            int uid = userdetileJson.optInt("uid");
+            int uid = userDetailJson.optInt("uid");
             user.setUid(uid);
-            String mobile = userdetileJson.optString("mobile");
+            String mobile = userDetailJson.optString("mobile");
             user.setMobile(mobile);
-            int fcm = userdetileJson.optInt("fcm", 0);
+            int fcm = userDetailJson.optInt("fcm", 0);
             user.setFcm(fcm);
             // As in parseUser, opennews is read from the outer data object.
             String opennews = data.optString("opennews", "");
@@ -243,14 +242,14 @@ public class JsonParser {
 
             // A missing suser array ends parsing here through the catch, leaving all earlier
             // fields set.
-            JSONArray userArrs = userdetileJson.getJSONArray("suser");
+            JSONArray userArrs = userDetailJson.getJSONArray("suser");
             List<ChildUser> userList = new ArrayList<>();
             for (int i = 0; i < userArrs.length(); i++) {
-                JSONObject ojb = userArrs.getJSONObject(i);
+                JSONObject childJson = userArrs.getJSONObject(i);
                 ChildUser childUser = new ChildUser();
-                childUser.setName(ojb.optString("sname"));
-                childUser.setSuid(ojb.optString("suid"));
-                childUser.setStatus(ojb.optInt("status"));
+                childUser.setName(childJson.optString("sname"));
+                childUser.setSuid(childJson.optString("suid"));
+                childUser.setStatus(childJson.optInt("status"));
                 userList.add(childUser);
             }
             user.setChildUsers(userList);
@@ -311,31 +310,31 @@ public class JsonParser {
             user.setSecrect(secret);
             String userInfo = data.optString("user");
             String userinfo_decrypt = CryptoUtils.decrypt(userInfo, secret);
-            JSONObject userdetileJson = new JSONObject(userinfo_decrypt);
-            long expires = userdetileJson.optLong("expires");
-            String token = userdetileJson.optString("token");
+            JSONObject userDetailJson = new JSONObject(userinfo_decrypt);
+            long expires = userDetailJson.optLong("expires");
+            String token = userDetailJson.optString("token");
             user.setToken(token);
-            int uid = userdetileJson.optInt("uid");
+            int uid = userDetailJson.optInt("uid");
             user.setUid(uid);
             // The default of 0 here differs from parseUser's default of 1 for a missing type.
-            int userType = userdetileJson.optInt("type", 0);
+            int userType = userDetailJson.optInt("type", 0);
             user.setUserType(userType);
 
-            String mobile = userdetileJson.optString("mobile");
+            String mobile = userDetailJson.optString("mobile");
             user.setMobile(mobile);
-            int fcm = userdetileJson.optInt("fcm", 0);
+            int fcm = userDetailJson.optInt("fcm", 0);
             user.setFcm(fcm);
             String opennews = data.optString("opennews", "");
             user.setNotice(opennews);
 
-            JSONArray userArrs = userdetileJson.getJSONArray("suser");
+            JSONArray userArrs = userDetailJson.getJSONArray("suser");
             List<ChildUser> userList = new ArrayList<ChildUser>();
             for (int i = 0; i < userArrs.length(); i++) {
-                JSONObject ojb = userArrs.getJSONObject(i);
+                JSONObject childJson = userArrs.getJSONObject(i);
                 ChildUser childUser = new ChildUser();
-                childUser.setName(ojb.optString("sname"));
-                childUser.setSuid(ojb.optString("suid"));
-                childUser.setStatus(ojb.optInt("status"));
+                childUser.setName(childJson.optString("sname"));
+                childUser.setSuid(childJson.optString("suid"));
+                childUser.setStatus(childJson.optInt("status"));
                 userList.add(childUser);
             }
             user.setChildUsers(userList);
@@ -472,46 +471,46 @@ public class JsonParser {
      * list of service entries.
      */
     public static PersonCentre parsePersonCentre(String json) {
-        PersonCentre perso = new PersonCentre();
+        PersonCentre personCentre = new PersonCentre();
         JSONObject tempJson = null;
         try {
             tempJson = new JSONObject(json);
             int code = tempJson.optInt("code");
             if (code != 0) {
-                perso.code = code;
-                perso.msg = tempJson.optString("msg");
-                return perso;
+                personCentre.code = code;
+                personCentre.msg = tempJson.optString("msg");
+                return personCentre;
             }
 
-            perso.setData(perso.new Data());
+            personCentre.setData(personCentre.new Data());
             JSONObject jsonObject = tempJson.optJSONObject("data");
-            perso.getData().setIsadult(jsonObject.optInt("isadult"));
-            perso.getData().setVoucher_expire(jsonObject.optString("voucher_expire"));
-            perso.getData().setVoucher_unused(jsonObject.optString("voucher_unused"));
-            perso.getData().setVoucher_used(jsonObject.optString("voucher_used"));
-            perso.getData().setCardid(jsonObject.optString("cardid"));
-            perso.getData().setName(jsonObject.optString("name"));
-            perso.getData().setMobile(jsonObject.optString("mobile"));
+            personCentre.getData().setIsadult(jsonObject.optInt("isadult"));
+            personCentre.getData().setVoucher_expire(jsonObject.optString("voucher_expire"));
+            personCentre.getData().setVoucher_unused(jsonObject.optString("voucher_unused"));
+            personCentre.getData().setVoucher_used(jsonObject.optString("voucher_used"));
+            personCentre.getData().setCardid(jsonObject.optString("cardid"));
+            personCentre.getData().setName(jsonObject.optString("name"));
+            personCentre.getData().setMobile(jsonObject.optString("mobile"));
             JSONArray array = jsonObject.optJSONArray("service");
             // Reuses the service list Data already holds; the loop appends to it.
-            perso.getData().setService(perso.getData().service);
+            personCentre.getData().setService(personCentre.getData().service);
             // Without a service array the profile fields above are still returned, just with no
             // service entries.
             if (array == null) {
-                return perso;
+                return personCentre;
             }
             // Appends then indexes by i, so the list must start empty; content and name become ""
             // when missing.
             for (int i = 0; i < array.length(); i++) {
-                perso.getData().getService().add(perso.new ServieItem());
+                personCentre.getData().getService().add(personCentre.new ServieItem());
                 JSONObject arrayJson = array.optJSONObject(i);
-                perso.getData().getService().get(i).setContent(arrayJson.optString("content"));
-                perso.getData().getService().get(i).setName(arrayJson.optString("name"));
+                personCentre.getData().getService().get(i).setContent(arrayJson.optString("content"));
+                personCentre.getData().getService().get(i).setName(arrayJson.optString("name"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return perso;
+        return personCentre;
     }
 
     /**
