@@ -16,7 +16,7 @@ import java.util.List;
 
 public class VoucherAdapter extends BaseAdapter {
     private final Context context;
-    private final List<Order.voucherItem> items;
+    private final List<Order.VoucherItem> items;
     private VoucherSelectListener listener;
 
     public VoucherAdapter(Context context, Order order) {
@@ -53,7 +53,7 @@ public class VoucherAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, ResourceUtils.getLayoutId(context, "trl_item_cupon_chose_layout"), null);
         }
-        final Order.voucherItem item = items.get(position);
+        final Order.VoucherItem item = items.get(position);
         TextView money = (TextView) convertView.findViewById(ResourceUtils.getViewId(context, "tv_price_trl"));
         TextView desc = (TextView) convertView.findViewById(ResourceUtils.getViewId(context, "tv_des_trl"));
         final CheckBox check = (CheckBox) convertView.findViewById(ResourceUtils.getViewId(context, "cb_chose_trl"));

@@ -4,5 +4,5 @@ package com.pelmevo.gamesdk.adapter;
 import com.pelmevo.gamesdk.bean.Order;
 
 public interface VoucherSelectListener {
-    void onVoucherSelected(Order.voucherItem item);
+    void onVoucherSelected(Order.VoucherItem item);
 }

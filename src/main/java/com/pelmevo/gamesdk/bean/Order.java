@@ -256,7 +256,7 @@ public class Order implements Serializable {
 
     public class Voucher implements Serializable {
         public int enabled;
-        public List<voucherItem> voucherlist = new ArrayList<>();
+        public List<VoucherItem> voucherlist = new ArrayList<>();
 
         public int getEnabled() {
             return enabled;
@@ -266,16 +266,16 @@ public class Order implements Serializable {
             this.enabled = enabled;
         }
 
-        public List<voucherItem> getVoucherlist() {
+        public List<VoucherItem> getVoucherlist() {
             return voucherlist;
         }
 
-        public void setVoucherlist(List<voucherItem> voucherlist) {
+        public void setVoucherlist(List<VoucherItem> voucherlist) {
             this.voucherlist = voucherlist;
         }
     }
 
-    public class voucherItem implements Serializable {
+    public class VoucherItem implements Serializable {
         public String voucherid;
         public String desc;
         public double money;

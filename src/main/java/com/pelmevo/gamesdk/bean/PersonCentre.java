@@ -40,7 +40,7 @@ public class PersonCentre implements Serializable {
         public String cardid;
         public String name;
         public String mobile;
-        public List<ServieItem> service = new ArrayList<>();
+        public List<ServiceItem> service = new ArrayList<>();
 
         public int getIsadult() {
             return isadult;
@@ -98,16 +98,16 @@ public class PersonCentre implements Serializable {
             this.mobile = mobile;
         }
 
-        public List<ServieItem> getService() {
+        public List<ServiceItem> getService() {
             return service;
         }
 
-        public void setService(List<ServieItem> service) {
+        public void setService(List<ServiceItem> service) {
             this.service = service;
         }
     }
 
-    public class ServieItem implements Serializable {
+    public class ServiceItem implements Serializable {
         public String content;
         public String name;
 

@@ -346,7 +346,7 @@ public class JsonParser {
 
     /**
      * Builds an Order with amount, item, pay channels and usable vouchers. Data, Paylist, Ali,
-     * Bank, Wx, Voucher and voucherItem are inner classes, so each is created through order.new
+     * Bank, Wx, Voucher and VoucherItem are inner classes, so each is created through order.new
      * and tied to this order.
      */
     public static Order parseOrder(String json) {
@@ -409,7 +409,7 @@ public class JsonParser {
             // Each item is appended and then fetched by index i, which assumes the list was empty
             // before the loop; money is read as a double, NaN when absent.
             for (int i = 0; i < array.length(); i++) {
-                order.getData().getVoucher().getVoucherlist().add(order.new voucherItem());
+                order.getData().getVoucher().getVoucherlist().add(order.new VoucherItem());
                 JSONObject arrayJson = array.optJSONObject(i);
                 order.getData().getVoucher().getVoucherlist().get(i).setVoucherid(arrayJson.optString("voucherid"));
                 order.getData().getVoucher().getVoucherlist().get(i).setDesc(arrayJson.optString("desc"));
@@ -502,7 +502,7 @@ public class JsonParser {
             // Appends then indexes by i, so the list must start empty; content and name become ""
             // when missing.
             for (int i = 0; i < array.length(); i++) {
-                personCentre.getData().getService().add(personCentre.new ServieItem());
+                personCentre.getData().getService().add(personCentre.new ServiceItem());
                 JSONObject arrayJson = array.optJSONObject(i);
                 personCentre.getData().getService().get(i).setContent(arrayJson.optString("content"));
                 personCentre.getData().getService().get(i).setName(arrayJson.optString("name"));

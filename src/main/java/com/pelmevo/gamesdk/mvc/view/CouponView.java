@@ -46,7 +46,7 @@ public class CouponView extends BaseView implements View.OnClickListener {
      * Checked vouchers in the order they were checked; their ids joined by "_" form
      * selectedVoucherIds.
      */
-    ArrayList<Order.voucherItem> selectedVouchers = new ArrayList<>();//已选的代金券
+    ArrayList<Order.VoucherItem> selectedVouchers = new ArrayList<>();//已选的代金券
     /**
      * Sum of the selected vouchers' money, compared against amount / 100.0, so it is in the
      * displayed unit.

@@ -16,7 +16,7 @@ class VoucherCheckListener implements VoucherSelectListener {
     }
 
     @Override
-    public void onVoucherSelected(Order.voucherItem check) {
+    public void onVoucherSelected(Order.VoucherItem check) {
         //代金券被选
         StringBuffer stringBuffer = new StringBuffer();
         // A repeated event for a voucher that is already selected, or already unselected, exits
