@@ -1,8 +1,8 @@
-/* IdCardCallback: close and entered ID card of IdentityView, usable as its IdentityListener2. */
+/* IdCardCallback: close and entered ID card of IdentityView, usable as its IdentityViewListener. */
 package com.pelmevo.gamesdk.interfaces.callback;
 
 
-public interface IdCardCallback extends IdentityListener2 {
+public interface IdCardCallback extends IdentityViewListener {
     void onClose();
     void onIdCardEntered(String name, String cardId);
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;
 import com.pelmevo.gamesdk.bean.PersonCentre;
-import com.pelmevo.gamesdk.interfaces.callback.IdentityListener2;
+import com.pelmevo.gamesdk.interfaces.callback.IdentityViewListener;
 import com.pelmevo.gamesdk.mvc.presenter.IdentityPresenter;
 import com.pelmevo.gamesdk.utils.ResourceUtils;
 import com.pelmevo.gamesdk.view.LoadingDialog;
@@ -28,13 +28,13 @@ public class IdentityView extends BaseView implements View.OnClickListener {
     TextView nameView,idView;
     TextWatcher idWatcher=new IdentityNameWatcher(this);
     Context context;
-    IdentityListener2 listener;
+    IdentityViewListener listener;
     int mode;
     String name,idNumber;
     LoadingDialog dialog;
     PersonCentre person;
 
-    public IdentityView(Context context, IdentityListener2 listener,PersonCentre person,int mode,LoadingDialog dialog) {
+    public IdentityView(Context context, IdentityViewListener listener,PersonCentre person,int mode,LoadingDialog dialog) {
         this.context=context;
         this.listener=listener;
         this.mode=mode;
