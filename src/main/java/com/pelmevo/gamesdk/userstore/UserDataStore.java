@@ -96,8 +96,8 @@ public class UserDataStore {
     public void updateUserToken(String token,String mobile){
         executor.execute(new UpdateUserTokenTask(this,mobile,token));
     }
-    public void removeUser(User loginUser){
-        executor.execute(new RemoveUserTask(this,loginUser));
+    public void updateLoginUser(User loginUser){
+        executor.execute(new UpdateLoginUserTask(this,loginUser));
     }
 
     public void loadLastUser(UsersLoadCallback listener) {

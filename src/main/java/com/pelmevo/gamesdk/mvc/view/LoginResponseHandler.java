@@ -1,7 +1,7 @@
 /*
  * Turns the quick-login HTTP reply into a User and routes it to the owning QuickLoginView's
  * callbacks. The outer.switched flag picks between a silent account-switch path and a normal login
- * path. On success the user is passed to UserDataStore.removeUser and then to the login callback.
+ * path. On success the user is passed to UserDataStore.updateLoginUser and then to the login callback.
  * On failure a toast is shown, and the callback learns whether the login was rejected or simply
  * failed.
  */
@@ -30,12 +30,12 @@ class LoginResponseHandler implements HttpCallback {
         // straight to the SDK's switch handler.
         if (outer.switched) {
             //切换用户。不弹提示
-            UserDataStore.getInstance(outer.context).removeUser(user);//从这个地方切换用户
+            UserDataStore.getInstance(outer.context).updateLoginUser(user);//从这个地方切换用户
             PelmevoGamesApi.getInstance()
                     .getmSdkInitHelp().onUserSwitched(user);
         } else {
             if (user.code == 0) {
-                UserDataStore.getInstance(outer.context).removeUser(user);//从这个地方登录成功
+                UserDataStore.getInstance(outer.context).updateLoginUser(user);//从这个地方登录成功
                 outer.callback.onLoginSuccess(user);
             } else {
                 // Codes above 10 carry a server message, which is shown, and they set the SDK's

@@ -8,11 +8,11 @@ import android.content.ContentValues;
 
 import com.pelmevo.gamesdk.bean.User;
 
-class RemoveUserTask extends Thread {
+class UpdateLoginUserTask extends Thread {
     final UserDataStore store;
     final User user;
 
-    RemoveUserTask(UserDataStore store, User user) {
+    UpdateLoginUserTask(UserDataStore store, User user) {
         this.store = store;
         this.user = user;
     }
