@@ -16,7 +16,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
     }
 
     @Override
-    public void openContainerPage() {
+    public void openLogoutPage() {
         Intent intent = new Intent(activity, ContainerActivity.class);
         intent.putExtra("intent_type", 3);
         ContainerActivity.setFinishCallback(new PayNavigationInnerCallback(this));
@@ -63,7 +63,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
     }
 
     @Override
-    public void openSecondaryPage() {
+    public void openRevisePasswordPage() {
         Intent intent = new Intent();
         intent.putExtra("intent_type", 10);
         intent.setClass(activity, PayActivity.class);
@@ -72,7 +72,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
     }
 
     @Override
-    public void openInfoPage() {
+    public void openChildManagerPage() {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 15);
         activity.startActivity(intent);
@@ -80,7 +80,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
     }
 
     @Override
-    public void openResultPage() {
+    public void openBindUserPage() {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 17);
         activity.startActivityForResult(intent, 101);
@@ -88,7 +88,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
     }
 
     @Override
-    public void openListPage() {
+    public void openPayRecordPage() {
         Intent intent = new Intent(activity, PayActivity.class);
         intent.putExtra("intent_type", 4);
         activity.startActivity(intent);
@@ -107,7 +107,7 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
 
     @Override
     public void onReviseClicked() {
-        openSecondaryPage();
+        openRevisePasswordPage();
     }
 
     @Override
@@ -122,21 +122,21 @@ class PayNavigationCallback implements PersonCentreCallback, PersonCentreListene
 
     @Override
     public void onLogoutClicked() {
-        openContainerPage();
+        openLogoutPage();
     }
 
     @Override
     public void onChildManagerClicked() {
-        openInfoPage();
+        openChildManagerPage();
     }
 
     @Override
     public void onBindUserClicked() {
-        openResultPage();
+        openBindUserPage();
     }
 
     @Override
     public void onPayedClicked() {
-        openListPage();
+        openPayRecordPage();
     }
 }

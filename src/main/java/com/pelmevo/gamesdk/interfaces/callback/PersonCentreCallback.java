@@ -4,13 +4,13 @@ package com.pelmevo.gamesdk.interfaces.callback;
 import com.pelmevo.gamesdk.bean.PersonCentre;
 
 public interface PersonCentreCallback extends ReviseListener {
-    void openContainerPage();
+    void openLogoutPage();
     void openIdentityPage(int identUserType, PersonCentre personCentre);
     void openPersonCentrePage(PersonCentre personCentre);
     void openMobilePage(String mobile);
     void onClose();
-    void openSecondaryPage();
-    void openInfoPage();
-    void openResultPage();
-    void openListPage();
+    void openRevisePasswordPage();
+    void openChildManagerPage();
+    void openBindUserPage();
+    void openPayRecordPage();
 }
