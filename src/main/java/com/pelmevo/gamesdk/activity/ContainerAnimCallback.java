@@ -24,7 +24,7 @@ class ContainerAnimCallback implements TextEntryCallback, FindPasswordListener {
     }
 
     @Override
-    public void openDetail(String price, int i) {
+    public void openResetPassword(String price, int i) {
         ResetPasswordView view = new ResetPasswordView(activity, new RegisterViewListener(activity), activity);
         view.setAccountInfo(price, i);
         activity.pushView(view);
@@ -51,7 +51,7 @@ class ContainerAnimCallback implements TextEntryCallback, FindPasswordListener {
 
     @Override
     public void onCodeVerified(String phone, int type) {
-        openDetail(phone, type);
+        openResetPassword(phone, type);
     }
 
     @Override

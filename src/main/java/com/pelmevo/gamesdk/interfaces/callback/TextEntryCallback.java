@@ -5,7 +5,7 @@ import java.util.List;
 
 public interface TextEntryCallback {
     void onClose();
-    void openDetail(String price, int i);
+    void openResetPassword(String phone, int type);
     void openList(List<String> list);
     void onDone();
 }
