@@ -19,7 +19,7 @@ class ContainerNavCallback implements LoginListener {
     }
 
     @Override
-    public void openSubPage() {
+    public void openPhoneRegister() {
         PhoneRegisterView view = new PhoneRegisterView(activity, new MainViewListener(activity), activity);
         activity.pushView(view);
     }
@@ -35,7 +35,7 @@ class ContainerNavCallback implements LoginListener {
     }
 
     @Override
-    public void openTextEntry(String amount) {
+    public void openFindPassword(String amount) {
         FindPasswordView view = new FindPasswordView(activity, new ContainerAnimCallback(activity), activity);
         if (DensityUtils.isNotEmpty(amount)) {
             view.setPhone(amount);

@@ -4,9 +4,9 @@ package com.pelmevo.gamesdk.interfaces.callback;
 import com.pelmevo.gamesdk.bean.User;
 
 public interface AccountCallback {
-    void openSubPage();
-    void onSelect(int position);
+    void openPhoneRegister();
+    void onSelect(int code);
     void onUser(User user);
-    void openTextEntry(String amount);
+    void openFindPassword(String account);
     void onOtherLogin();
 }

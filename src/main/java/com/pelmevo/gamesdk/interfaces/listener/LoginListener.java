@@ -1,7 +1,7 @@
 /*
  * LoginListener: the container's login navigation. The login screen's events map onto the
- * AccountCallback pages: success to onUser, failure code to onSelect, register to openSubPage and
- * forgot password (with the typed account) to openTextEntry.
+ * AccountCallback pages: success to onUser, failure code to onSelect, register to openPhoneRegister and
+ * forgot password (with the typed account) to openFindPassword.
  */
 package com.pelmevo.gamesdk.interfaces.listener;
 
@@ -21,11 +21,11 @@ public interface LoginListener extends com.pelmevo.gamesdk.interfaces.callback.L
 
     @Override
     default void onRegister() {
-        openSubPage();
+        openPhoneRegister();
     }
 
     @Override
     default void onForgotPassword(String account) {
-        openTextEntry(account);
+        openFindPassword(account);
     }
 }
