@@ -24,7 +24,7 @@ class ContainerFindPasswordCallback implements TextEntryCallback, FindPasswordLi
     }
 
     @Override
-    public void openDetail(String phone, int type) {
+    public void openResetPassword(String phone, int type) {
         ResetPasswordView view = new ResetPasswordView(activity, new RegisterViewListener(activity), activity);
         view.setAccountInfo(phone, type);
         activity.pushView(view);
@@ -51,7 +51,7 @@ class ContainerFindPasswordCallback implements TextEntryCallback, FindPasswordLi
 
     @Override
     public void onCodeVerified(String phone, int type) {
-        openDetail(phone, type);
+        openResetPassword(phone, type);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ContainerLoginCallback implements LoginListener {
     }
 
     @Override
-    public void openSubPage() {
+    public void openPhoneRegister() {
         PhoneRegisterView view = new PhoneRegisterView(activity, new MainViewListener(activity), activity);
         activity.pushView(view);
     }
@@ -35,7 +35,7 @@ class ContainerLoginCallback implements LoginListener {
     }
 
     @Override
-    public void openTextEntry(String account) {
+    public void openFindPassword(String account) {
         FindPasswordView view = new FindPasswordView(activity, new ContainerFindPasswordCallback(activity), activity);
         if (DensityUtils.isNotEmpty(account)) {
             view.setPhone(account);
