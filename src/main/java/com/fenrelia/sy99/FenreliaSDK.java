@@ -216,12 +216,12 @@ public class FenreliaSDK extends IFenreliaSDK {
      * HashMap iteration, so receivers must parse by key. Example: uid 42 and token "a b" appear as
      * uid=42 and token=a+b. A null fcm becomes the text "null" through String.valueOf.
      */
-    private void loginSuccess(String uid,String token,String fcm,boolean switchId){
+    private void loginSuccess(String uid,String token,String fcm,boolean isSwitch){
         Map<String,String> extras = new HashMap<>();
         extras.put("token",token);
         extras.put("uid",uid);
         extras.put("appid",getChannelAppid());
-        extras.put("is_switch", String.valueOf(switchId));
+        extras.put("is_switch", String.valueOf(isSwitch));
         extras.put("fcm", String.valueOf(fcm));
         extras.put("game_id",getSdkGameId());
         extras.put("gcid",getSdkChannelId());
@@ -232,7 +232,7 @@ public class FenreliaSDK extends IFenreliaSDK {
         KYPlatform.getInstance().callback(2001, loginRet);
         // Only the switch path re-enables login requests, undoing the clear done for event type
         // 19.
-        if (switchId){
+        if (isSwitch){
             isShowLogin = true;
         }
     }
@@ -493,23 +493,23 @@ public class FenreliaSDK extends IFenreliaSDK {
         // level and createRoleTime fall back to 1 when absent or non-numeric. Values outside the
         // int range fall back too: 10000000000 exceeds 2147483647, so parseInt fails and 1 is
         // sent.
-        int cl = stringToInt(cLevel,1);
-        int ctctr = stringToInt(cCreateRoleTime,1);
+        int level = stringToInt(cLevel,1);
+        int createRoleTime = stringToInt(cCreateRoleTime,1);
 
         if ("createRole".equalsIgnoreCase(cCmd)
                 || "serverSelect".equalsIgnoreCase(cCmd)){
             //when role is Selecting server or role is created
         }else if ("enterGameServer".equalsIgnoreCase(cCmd)){
-            synchronizationGameData(cAccount,cServerId,cServerName,cRoleId,cNick,cl,ctctr);
+            synchronizationGameData(cAccount,cServerId,cServerName,cRoleId,cNick,level,createRoleTime);
         }else if ("levelChange".equalsIgnoreCase(cCmd)){
-            synchronizationGameData(cAccount,cServerId,cServerName,cRoleId,cNick,cl,ctctr);
+            synchronizationGameData(cAccount,cServerId,cServerName,cRoleId,cNick,level,createRoleTime);
         }
         return "true";
     }
 
     private void synchronizationGameData(final String _account , final String _serverId ,
                                          final String _serverName , final String _roleId ,
-                                         final String _roleName , final int _level , final int _createrolrTime){
+                                         final String _roleName , final int _level , final int _createRoleTime){
         KYPlatform.getInstance().runOnMain(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -522,7 +522,7 @@ public class FenreliaSDK extends IFenreliaSDK {
                 roleData.setRole_id(_roleId);//角色ID
                 roleData.setRole_name(_roleName); //角色名称
                 roleData.setRole_level(_level);//角色等级
-                roleData.setRole_ctime(_createrolrTime);//角色创建时间
+                roleData.setRole_ctime(_createRoleTime);//角色创建时间
                 PelmevoGamesApi.getInstance().synchroniGameData(getActivity(), roleData);
                 return false;
             }
