@@ -54,8 +54,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		mTv = (TextView) findViewById(R.id.tv_main);
-		mEtPicet = (EditText) findViewById(R.id.et_picet);
+		mTv = findViewById(R.id.tv_main);
+		mEtPicet = findViewById(R.id.et_picet);
 
 		//是否开启调试模式
 		JConstant.DEBUG = true;
