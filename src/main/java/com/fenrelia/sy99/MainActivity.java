@@ -237,7 +237,6 @@ public class MainActivity extends Activity {
 				gameRoleData.setRole_level(10);
 				//角色创建时间
 				gameRoleData.setRole_ctime(Long.parseLong(String.valueOf(System.currentTimeMillis())
-						.toString()
 						.substring(0, 10)));
 				PelmevoGamesApi.getInstance().synchroniGameData(MainActivity.this, gameRoleData);
 			}
