@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
 					case 2:
 						// The failure reason arrives as an int under JConstant.CODE, not as a
 						// string.
-						int what = bundle.getInt(JConstant.CODE);
-						mTv.setText("登录失败    错误码==" + what);
+						int errorCode = bundle.getInt(JConstant.CODE);
+						mTv.setText("登录失败    错误码==" + errorCode);
 						break;
 					//支付完成
 					case 4:
