@@ -25,39 +25,39 @@ public class IkkLaunchView extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int rId = 0;
+        int layoutId = 0;
         try {
-            // getIdentifier gives 0 when no layout has that name, and rId also stays 0 if the
+            // getIdentifier gives 0 when no layout has that name, and layoutId also stays 0 if the
             // lookup throws.
-            rId = getResources().getIdentifier("x7_act_splash", "layout", getPackageName());
+            layoutId = getResources().getIdentifier("x7_act_splash", "layout", getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (rId == 0) {
+        if (layoutId == 0) {
             //无图片直接跳转即可
-            justMainGame();
+            jumpToMainGame();
             return;
         }
-        setContentView(rId);
+        setContentView(layoutId);
         // The jump is posted instead of run here, so the splash layout stays on screen for the
         // 2000 ms delay.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.i(TAG, "run: 开始跳转");
-                justMainGame();
+                jumpToMainGame();
             }
         }, 2000);
     }
 
-    private void justMainGame() {
-        Class<?> myClass = null;
+    private void jumpToMainGame() {
+        Class<?> gameActivityClass = null;
         try {
-            myClass = Class.forName("com.ky.game.MainGameActivity");
+            gameActivityClass = Class.forName("com.ky.game.MainGameActivity");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent(IkkLaunchView.this, myClass);
+        Intent intent = new Intent(IkkLaunchView.this, gameActivityClass);
         startActivity(intent);
         finish();
     }
