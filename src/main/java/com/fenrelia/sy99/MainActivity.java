@@ -54,8 +54,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		mTv = (TextView) findViewById(R.id.tv_main);
-		mEtPicet = (EditText) findViewById(R.id.et_picet);
+		mTv = findViewById(R.id.tv_main);
+		mEtPicet = findViewById(R.id.et_picet);
 
 		//是否开启调试模式
 		JConstant.DEBUG = true;
@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
 					case 2:
 						// The failure reason arrives as an int under JConstant.CODE, not as a
 						// string.
-						int what = bundle.getInt(JConstant.CODE);
-						mTv.setText("登录失败    错误码==" + what);
+						int errorCode = bundle.getInt(JConstant.CODE);
+						mTv.setText("登录失败    错误码==" + errorCode);
 						break;
 					//支付完成
 					case 4:
@@ -237,7 +237,6 @@ public class MainActivity extends Activity {
 				gameRoleData.setRole_level(10);
 				//角色创建时间
 				gameRoleData.setRole_ctime(Long.parseLong(String.valueOf(System.currentTimeMillis())
-						.toString()
 						.substring(0, 10)));
 				PelmevoGamesApi.getInstance().synchroniGameData(MainActivity.this, gameRoleData);
 			}
