@@ -24,9 +24,9 @@ class ContainerFindPasswordCallback implements TextEntryCallback, FindPasswordLi
     }
 
     @Override
-    public void openResetPassword(String phone, int type) {
+    public void openResetPassword(String phone, int smsCode) {
         ResetPasswordView view = new ResetPasswordView(activity, new RegisterViewListener(activity), activity);
-        view.setAccountInfo(phone, type);
+        view.setAccountInfo(phone, smsCode);
         activity.pushView(view);
     }
 
@@ -50,8 +50,8 @@ class ContainerFindPasswordCallback implements TextEntryCallback, FindPasswordLi
     }
 
     @Override
-    public void onCodeVerified(String phone, int type) {
-        openResetPassword(phone, type);
+    public void onCodeVerified(String phone, int smsCode) {
+        openResetPassword(phone, smsCode);
     }
 
     @Override

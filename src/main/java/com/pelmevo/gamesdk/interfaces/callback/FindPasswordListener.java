@@ -9,7 +9,7 @@ public interface FindPasswordListener {
 
     void onClose();
 
-    void onCodeVerified(String phone, int type);
+    void onCodeVerified(String phone, int smsCode);
 
     void onAccountsFound(List<String> accounts);
 }

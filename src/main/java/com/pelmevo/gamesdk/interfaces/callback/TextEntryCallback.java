@@ -5,7 +5,7 @@ import java.util.List;
 
 public interface TextEntryCallback {
     void onClose();
-    void openResetPassword(String phone, int type);
+    void openResetPassword(String phone, int smsCode);
     void openList(List<String> list);
     void onDone();
 }
