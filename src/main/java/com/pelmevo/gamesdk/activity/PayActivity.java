@@ -27,7 +27,7 @@ import com.pelmevo.gamesdk.mvc.view.IdentityInfoView;
 import com.pelmevo.gamesdk.mvc.view.IdentityView;
 import com.pelmevo.gamesdk.mvc.view.PhoneBindView;
 import com.pelmevo.gamesdk.mvc.view.UserBindView;
-import com.pelmevo.gamesdk.mvc.view.VoucherPanel;
+import com.pelmevo.gamesdk.mvc.view.PayPanel;
 import com.pelmevo.gamesdk.mvc.view.PayPendingPanel;
 import com.pelmevo.gamesdk.mvc.view.PersonCentrePanel;
 import com.pelmevo.gamesdk.mvc.view.PersonCentreView;
@@ -36,7 +36,7 @@ import com.pelmevo.gamesdk.mvc.view.RevisePasswordView;
 import com.pelmevo.gamesdk.view.LoadingDialog;
 
 public class PayActivity extends BaseActivity implements ViewHost {
-    private VoucherPanel voucherPanel;
+    private PayPanel payPanel;
     private CouponView couponView;
     private LoadingDialog loadingDialog;
     private PersonCentreView personCentreView;
@@ -109,8 +109,8 @@ public class PayActivity extends BaseActivity implements ViewHost {
 
     private void showPayView(Order order) {
         payResult.setOrderid(order.getData().getCporder());
-        voucherPanel = new VoucherPanel(this, new PayOrderCallback(this), order, loadingDialog, payResult);
-        pushView(voucherPanel);
+        payPanel = new PayPanel(this, new PayOrderCallback(this), order, loadingDialog, payResult);
+        pushView(payPanel);
     }
 
     private void showMobileView(String mobile) {
@@ -235,8 +235,8 @@ public class PayActivity extends BaseActivity implements ViewHost {
             double price = data.getDoubleExtra("amount", 0);
 
             BaseView view = getTopView();
-            if (view != null && view instanceof VoucherPanel) {
-                ((VoucherPanel) view).setVoucher(voucher, price);
+            if (view != null && view instanceof PayPanel) {
+                ((PayPanel) view).setVoucher(voucher, price);
             }
         } else if (requestCode == 104 && resultCode == 104) {
             String name = data.getStringExtra("name");
@@ -266,7 +266,7 @@ public class PayActivity extends BaseActivity implements ViewHost {
                     clearViews();
                     notifyPayResult(payResult, "订单取消");
                 }
-                VoucherPanel.payInProgress = false;
+                PayPanel.payInProgress = false;
             }
         }
     }

@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VoucherPanel extends BaseView implements View.OnClickListener {
+public class PayPanel extends BaseView implements View.OnClickListener {
     /** True from a pay request until the pay page was opened or the request failed. */
     public static boolean payInProgress = false;
 
@@ -53,7 +53,7 @@ public class VoucherPanel extends BaseView implements View.OnClickListener {
     /** Set once the pay page was opened; the button then asks for an order check. */
     boolean payPageOpened;
 
-    public VoucherPanel(Context context, PayCallback callback, Order order, LoadingDialog loadingDialog, JjPayResult payResult) {
+    public PayPanel(Context context, PayCallback callback, Order order, LoadingDialog loadingDialog, JjPayResult payResult) {
         this.context = context;
         this.callback = callback;
         this.order = order;
