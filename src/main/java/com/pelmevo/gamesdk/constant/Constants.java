@@ -12,10 +12,10 @@ public class Constants {
     public static final String RESET_PASSWORD_URL = ApiUrls.RESET_PASSWORD_URL;
     public static final String URL_BIG_USER_EXPLAIN = ApiUrls.BIG_USER_EXPLAIN_URL;
 
-    public static long lastCodeSendTime;
-    public static long lastSendCodeTime;
-    public static long lastCodeSentTime;
-    public static long codeSendTime;
+    public static long bindUnbindPhoneCodeTime;
+    public static long phoneBindCodeTime;
+    public static long phoneRegisterCodeTime;
+    public static long findPasswordCodeTime;
     public static long userUpPhoneCodeTime;
     public static long realNameCodeTime;
 }

@@ -3,7 +3,7 @@
  * user's type: type 1 gives the bind form and type 3 the unbind form. Each mode wires its own
  * click listener and text watcher, and these call BindPhonePresenter to send codes and submit. The
  * presenter is built with this view as its IBindPhoneView. A 60-second countdown throttles code
- * requests, and its start time is kept in the static Constants.lastCodeSendTime, which is shared
+ * requests, and its start time is kept in the static Constants.bindUnbindPhoneCodeTime, which is shared
  * across view instances. On success the returned user is saved locally and installed as the SDK
  * user.
  */
@@ -158,7 +158,7 @@ public class BindUnbindPhoneView extends BaseView implements IBindPhoneView, Cou
         if (countDownTimer == null) {
             countDownTimer = new CodeCountDownTimer(60 * 1000, 1000, this);
         }
-        countDownTimer.restore(Constants.lastCodeSendTime);
+        countDownTimer.restore(Constants.bindUnbindPhoneCodeTime);
     }
 
     /**
@@ -231,10 +231,10 @@ public class BindUnbindPhoneView extends BaseView implements IBindPhoneView, Cou
 
     @Override
     public void startCountdown() {
-        // Starts the countdown and records the wall-clock start in Constants.lastCodeSendTime,
+        // Starts the countdown and records the wall-clock start in Constants.bindUnbindPhoneCodeTime,
         // which initViews passes to restore the next time a view is built.
         countDownTimer.start();
-        Constants.lastCodeSendTime = System.currentTimeMillis();
+        Constants.bindUnbindPhoneCodeTime = System.currentTimeMillis();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
             countDown = new CodeCountDownTimer(60000,1000,this);
         }
         // Continue a countdown left over from an earlier code request
-        countDown.resumeFrom(Constants.codeSendTime);
+        countDown.resumeFrom(Constants.findPasswordCodeTime);
         bindListeners();
     }
 
@@ -97,7 +97,7 @@ public class FindPasswordView extends BaseView implements View.OnClickListener, 
     @Override
     public void startCountdown() {
         countDown.startTimer();
-        Constants.codeSendTime=System.currentTimeMillis();
+        Constants.findPasswordCodeTime=System.currentTimeMillis();
     }
 
     @Override

@@ -4,7 +4,7 @@
  * the clear icon. The presenter calls back through the PhoneBindContract methods here to start the
  * resend countdown, to enable or disable the send button, to dismiss the shared loading dialog and
  * to report the bind result. A CodeCountDownTimer updates the resend label once a second. The time
- * of the last send is kept in the static Constants.lastSendCodeTime, so a newly built view can
+ * of the last send is kept in the static Constants.phoneBindCodeTime, so a newly built view can
  * pick up a countdown that is already running.
  */
 package com.pelmevo.gamesdk.mvc.view;
@@ -107,7 +107,7 @@ public class PhoneBindView extends BaseView implements PhoneBindContract, CountD
         }
         // Receives the static time of the last send, which startCountdown writes, so the countdown
         // state outlives this view instance.
-        countDownTimer.resume(Constants.lastSendCodeTime);
+        countDownTimer.resume(Constants.phoneBindCodeTime);
     }
 
 
@@ -151,7 +151,7 @@ public class PhoneBindView extends BaseView implements PhoneBindContract, CountD
     public void startCountdown() {
         countDownTimer.start();
         // Stored in a static field that initViews passes to resume whenever a new view is built.
-        Constants.lastSendCodeTime = System.currentTimeMillis();
+        Constants.phoneBindCodeTime = System.currentTimeMillis();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         }
         // Hands the new timer the time the last code was sent, which startCountdown records in Constants
         // for any instance of this screen.
-        countDownHelper.setLastSentTime(Constants.lastCodeSentTime);
+        countDownHelper.setLastSentTime(Constants.phoneRegisterCodeTime);
         bindListeners();
     }
 
@@ -195,7 +195,7 @@ public class PhoneRegisterView extends BaseView implements View.OnClickListener,
         // Resumes the countdown and records the send time in Constants, where a later instance's
         // timer reads it.
         countDownHelper.resume();
-        Constants.lastCodeSentTime = System.currentTimeMillis();
+        Constants.phoneRegisterCodeTime = System.currentTimeMillis();
     }
 
     /**
